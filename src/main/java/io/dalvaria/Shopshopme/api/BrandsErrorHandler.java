@@ -1,0 +1,24 @@
+package io.dalvaria.Shopshopme.api;
+
+import rx.functions.Action1;
+
+/**
+ * Passes an Rx error, with the listener captured at creation, to ShopRepository.
+ */
+final class BrandsErrorHandler implements Action1 {
+    private final ShopRepository.ApiCallback listener;
+
+    private BrandsErrorHandler(ShopRepository.ApiCallback listener) {
+        this.listener = listener;
+    }
+
+    public static Action1 create(ShopRepository.ApiCallback listener) {
+        return new BrandsErrorHandler(listener);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Only Throwables are expected here.
+        ShopRepository.handleBrandsError(listener, (Throwable) o);
+    }
+}

@@ -1,0 +1,24 @@
+package io.dalvaria.Shopshopme.api;
+
+import rx.functions.Action1;
+
+/**
+ * Passes an Rx error from the products request, with its listener, to SortedProductsCallback.
+ */
+final class ProductsErrorHandler implements Action1 {
+    private final ShopRepository.ApiCallback listener;
+
+    private ProductsErrorHandler(ShopRepository.ApiCallback listener) {
+        this.listener = listener;
+    }
+
+    public static Action1 create(ShopRepository.ApiCallback listener) {
+        return new ProductsErrorHandler(listener);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Only Throwables are expected here.
+        SortedProductsCallback.handleProductsError(listener, (Throwable) o);
+    }
+}

@@ -1,0 +1,30 @@
+package io.dalvaria.Shopshopme.api;
+
+import io.dalvaria.Shopshopme.model.networkModel.MultiGetProductsResponse;
+import io.dalvaria.Shopshopme.model.streamModel.TrendingProductsWithTags;
+
+import rx.functions.Action1;
+
+/**
+ * Keeps the tags captured at creation so SortedProductsCallback gets them together with the
+ * fetched products.
+ */
+final class ProductsWithTagsLoadedConsumer implements Action1 {
+    private final TrendingProductsWithTags tags;
+    private final ShopRepository.ApiCallback listener;
+
+    private ProductsWithTagsLoadedConsumer(TrendingProductsWithTags tags, ShopRepository.ApiCallback listener) {
+        this.tags = tags;
+        this.listener = listener;
+    }
+
+    public static Action1 create(TrendingProductsWithTags tags, ShopRepository.ApiCallback listener) {
+        return new ProductsWithTagsLoadedConsumer(tags, listener);
+    }
+
+    @Override
+    public void call(Object o) {
+        // The emitted item must be a MultiGetProductsResponse, or this cast throws.
+        SortedProductsCallback.deliverTaggedProducts(tags, listener, (MultiGetProductsResponse) o);
+    }
+}

@@ -1,0 +1,26 @@
+package io.dalvaria.Shopshopme.api;
+
+import io.dalvaria.Shopshopme.model.networkModel.SearchResponse;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance serves every subscription.
+ */
+final class SearchResponseToCollections implements Func1 {
+
+    private static final SearchResponseToCollections instance = new SearchResponseToCollections();
+
+    private SearchResponseToCollections() {
+    }
+
+    public static Func1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // The emitted item must be a SearchResponse, or this cast throws.
+        return ShopRepository.toCollections((SearchResponse) o);
+    }
+}

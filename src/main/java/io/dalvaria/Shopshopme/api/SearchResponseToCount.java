@@ -1,0 +1,26 @@
+package io.dalvaria.Shopshopme.api;
+
+import io.dalvaria.Shopshopme.model.networkModel.SearchResponse;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance serves every subscription.
+ */
+final class SearchResponseToCount implements Func1 {
+
+    private static final SearchResponseToCount instance = new SearchResponseToCount();
+
+    private SearchResponseToCount() {
+    }
+
+    public static Func1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // The emitted item must be a SearchResponse, or this cast throws.
+        return ShopRepository.toCount((SearchResponse) o);
+    }
+}

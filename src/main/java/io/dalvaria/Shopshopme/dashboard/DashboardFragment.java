@@ -1,0 +1,187 @@
+package io.dalvaria.Shopshopme.dashboard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import io.dalvaria.Shopshopme.R;
+import io.dalvaria.Shopshopme.events.IntValue;
+import io.dalvaria.Shopshopme.dashboard.sections.Section;
+import io.dalvaria.Shopshopme.fragments.v2.DataFragment;
+import io.dalvaria.Shopshopme.model.Product;
+import io.dalvaria.Shopshopme.user.LoginActivity;
+import io.dalvaria.Shopshopme.utils.AppUtils;
+import io.dalvaria.Shopshopme.utils.NetworkStateReceiver;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment for dashboard.
+ */
+public class DashboardFragment extends DataFragment implements NetworkStateReceiver.NetworkStateListener {
+    @Bind(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+    private NetworkStateReceiver networkReceiver;
+    private DashboardAdapter adapter;
+    private ArrayList<Section> products;
+    private DashboardPresenter presenter;
+
+    /**
+     * The presenter lives only in this field, not in the arguments Bundle, so a fragment the
+     * system recreates has a null presenter.
+     */
+    public static DashboardFragment newInstance(DashboardPresenter
+                                                        presenter) {
+        DashboardFragment fragment = new DashboardFragment();
+        fragment.presenter = presenter;
+        return fragment;
+    }
+
+    /**
+     * Subscribe to observables from presenter.
+     */
+    private void bindPresenter() {
+        if (presenter != null) {
+            presenter.productsObservable()
+                    .subscribe(ProductListConsumer.create
+                            (this));
+            presenter.eventsObservable()
+                    .subscribe(DashboardEventConsumer.create(this));
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        // bindPresenter skips a null presenter, but refresh is called on it directly, so loadData
+        // needs the one set by newInstance.
+        bindPresenter();
+        presenter.refresh();
+    }
+
+    /**
+     * Process events from the presenter and respond with appropriate view states.
+     *
+     * @param event events from presenter
+     */
+    void handleAdapterEvent(IntValue event) {
+        // Maps presenter event codes to view states. Codes 1 and 2 give the same state, and any
+        // other code is ignored.
+        switch (event.getValue()) {
+            case 0: {
+                showState(1000);
+                break;
+            }
+            case 1: {
+                showState(1002);
+                break;
+            }
+            case 2: {
+                showState(1002);
+                break;
+            }
+            case 3: {
+                showState(1001);
+                break;
+            }
+
+            case 4: {
+                showState(1003);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Opens login screen for the given product.
+     *
+     * @param item product to open login form
+     */
+    void openLogin(Product item) {
+        Intent login = new Intent(getActivity(),
+                LoginActivity.class);
+        login.putExtra(LoginActivity.EXTRA_IS_FROM_FAVOURITE, true);
+        // Product goes in as an extra, so it must be Parcelable or Serializable. Request code 1 is
+        // not checked when the result comes back.
+        login.putExtra("product_id", item);
+        startActivityForResult(login, 1);
+    }
+
+    /**
+     * Updates views with products.
+     * @param arrayList list of sections to show
+     */
+    void showProducts(ArrayList arrayList) {
+        // The adapter holds this same list, so it is refilled in place, not replaced. savedStates
+        // is then rebuilt to the new item count before rows are bound again.
+        products.clear();
+        products.addAll(arrayList);
+        adapter.notifyDataSetChanged();
+        adapter.resetSavedStates();
+    }
+
+    @Override
+    public void onNetworkStateChanged() {
+        loadData();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Any successful result redraws the rows, whatever the request code.
+        if (resultCode == Activity.RESULT_OK) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.dashboard_fragment, container, false);
+        ButterKnife.bind(this, rootView);
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // Must exist before the adapter is built, because the adapter keeps this very list.
+        products = new ArrayList<>();
+        adapter = new DashboardAdapter(products, getActivity().getWindowManager
+                ().getDefaultDisplay(), getActivity().getApplication(),
+                ProductClickHandler.create(this));
+        mRecyclerView.setAdapter(adapter);
+
+        // Registered here and unregistered in onDestroy.
+        networkReceiver = new NetworkStateReceiver();
+        networkReceiver.addListener(this);
+        getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        // Shows the offline state at once when there is no connection at creation.
+        if (!AppUtils.isNetworkConnected(getActivity())) {
+            showState(1001);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(networkReceiver);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Nothing of the dashboard is added to the saved state.
+        super.onSaveInstanceState(outState);
+    }
+}

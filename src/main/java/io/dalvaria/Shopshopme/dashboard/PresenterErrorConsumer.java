@@ -1,0 +1,23 @@
+package io.dalvaria.Shopshopme.dashboard;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards fetch errors to onLoadError, which logs the stack trace and emits event 3.
+ */
+final class PresenterErrorConsumer implements Action1 {
+    private final DashboardPresenter presenter;
+
+    private PresenterErrorConsumer(DashboardPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(DashboardPresenter presenter) {
+        return new PresenterErrorConsumer(presenter);
+    }
+
+    @Override
+    public void call(Object x0) {
+        presenter.onLoadError((Throwable) x0);
+    }
+}

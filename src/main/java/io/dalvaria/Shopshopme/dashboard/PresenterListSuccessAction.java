@@ -1,0 +1,26 @@
+package io.dalvaria.Shopshopme.dashboard;
+
+import java.util.ArrayList;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each list to onProductsReceived, which only emits event 1 and never reads the list.
+ */
+final class PresenterListSuccessAction implements Action1 {
+    private final DashboardPresenter presenter;
+
+    private PresenterListSuccessAction(DashboardPresenter
+            presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(DashboardPresenter presenter) {
+        return new PresenterListSuccessAction(presenter);
+    }
+
+    @Override
+    public void call(Object x0) {
+        presenter.onProductsReceived((ArrayList) x0);
+    }
+}

@@ -1,0 +1,230 @@
+package io.dalvaria.Shopshopme.di;
+
+import android.app.Application;
+
+import io.dalvaria.Shopshopme.IntroActivity;
+import io.dalvaria.Shopshopme.IntroActivityInjector_Factory;
+import io.dalvaria.Shopshopme.activities.BaseActivity;
+import io.dalvaria.Shopshopme.activities.BaseActivityInjector_Factory;
+import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
+import io.dalvaria.Shopshopme.adapters.ProductGridAdapterMembersInjector_Factory;
+import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapter;
+import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapterMembersInjector_Factory;
+import io.dalvaria.Shopshopme.api.ApiInjector;
+import io.dalvaria.Shopshopme.api.BaseViewModelInjector_Factory;
+import io.dalvaria.Shopshopme.api.SessionManager;
+import io.dalvaria.Shopshopme.api.ShopRepository;
+import io.dalvaria.Shopshopme.api.network.NetworkAPI;
+import io.dalvaria.Shopshopme.api.persistence.RealmStore;
+import io.dalvaria.Shopshopme.api.stream.FavouritesRepository;
+import io.dalvaria.Shopshopme.api.stream.FavouritesRepositoryInjector_Factory;
+import io.dalvaria.Shopshopme.api.stream.TrendingProductsService;
+import io.dalvaria.Shopshopme.fragments.v2.BaseFragment;
+import io.dalvaria.Shopshopme.fragments.v2.BaseFragmentMembersInjector_Factory;
+
+/**
+ * Component that assigns every provider once, in initialize, from the modules held by the Builder.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private d.a.a_2<Application> applicationProvider;
+
+  private d.a.a_2<i.l> retrofitProvider;
+
+  private d.a.a_2<NetworkAPI> networkApiProvider;
+
+  private d.a.a_2<RealmStore> persistenceApiProvider;
+
+  private b.a_2<ApiInjector> serviceProvider;
+
+  private b.a_2<ShopRepository> apiProvider;
+
+  private d.a.a_2<FavouritesRepository> storeApiProvider;
+
+  private d.a.a_2<SessionManager> sessionProvider;
+
+  private b.a_2<IntroActivity> introActivityInjector;
+
+  private b.a_2<SessionManager> sessionFactory;
+
+  private d.a.a_2<ShopRepository> apiFactoryProvider;
+
+  private b.a_2<BaseFragment> fragmentInjector;
+
+  private b.a_2<BaseActivity> activityInjector;
+
+  private b.a_2<ProductGridAdapter> adapterInjector;
+
+  private b.a_2<RelatedProductsAdapter> relatedProductsAdapterInjector;
+
+  private d.a.a_2<TrendingProductsService> streamApiProvider;
+
+  private b.a_2<FavouritesRepository> storeInjector;
+
+  /**
+   * assert runs only when assertions are enabled. build() is the only caller and always passes
+   * itself.
+   */
+  private DaggerAppComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here. Each create call receives fields assigned on earlier lines. If a line
+   * moves above the assignment it depends on, it passes null instead of a provider.
+   */
+  private void initialize(final Builder builder) {
+    // applicationProvider comes first because the retrofit, persistence, store, session, api and
+    // stream providers all take it.
+    this.applicationProvider = b.a.c_2.a(AppModule_GetApplicationFactory.create(builder.appModule));
+    this.retrofitProvider = b.a.c_2.a(RetrofitFactory.create(builder.netModule, applicationProvider));
+    // networkApiProvider takes retrofitProvider, so this line must stay after the one above.
+    this.networkApiProvider = b.a.c_2.a(NetworkApiFactory.create(builder.netModule, retrofitProvider));
+    this.persistenceApiProvider = b.a.c_2.a(PersistenceFactory.create(builder.persistenceModule, applicationProvider));
+    this.storeApiProvider = b.a.c_2.a(StoreFactory.create(builder.storeModule, applicationProvider));
+    // serviceProvider needs the network, persistence, store and application providers, all of
+    // which are assigned above.
+    this.serviceProvider = BaseViewModelInjector_Factory.create(networkApiProvider, persistenceApiProvider, storeApiProvider, applicationProvider);
+    this.apiProvider = b.a.b_2.a(serviceProvider);
+    this.sessionProvider = b.a.c_2.a(SessionModuleFactory.create(builder.sessionModule, applicationProvider));
+    this.introActivityInjector = IntroActivityInjector_Factory.create(b.a.b_2.<IntroActivity>a(), sessionProvider);
+    this.sessionFactory = b.a.b_2.a(serviceProvider);
+    // apiFactoryProvider must be set before fragmentInjector and activityInjector, which both take
+    // it.
+    this.apiFactoryProvider = b.a.c_2.a(ApiFactory.create(builder.apiModule, applicationProvider));
+    this.fragmentInjector = BaseFragmentMembersInjector_Factory.create(b.a.b_2.<BaseFragment>a(), apiFactoryProvider, storeApiProvider, persistenceApiProvider, sessionProvider);
+    this.activityInjector = BaseActivityInjector_Factory.create(b.a.b_2.<BaseActivity>a(), apiFactoryProvider, storeApiProvider, persistenceApiProvider);
+    this.adapterInjector = ProductGridAdapterMembersInjector_Factory.create(b.a.b_2.<ProductGridAdapter>a(), sessionProvider);
+    this.relatedProductsAdapterInjector = RelatedProductsAdapterMembersInjector_Factory.create(b.a.b_2.<RelatedProductsAdapter>a(), sessionProvider);
+    // streamApiProvider must come before storeInjector, which takes it as its first argument.
+    this.streamApiProvider = b.a.c_2.a(StreamFactory.create(builder.streamModule, applicationProvider));
+    this.storeInjector = FavouritesRepositoryInjector_Factory.create(streamApiProvider, applicationProvider);
+  }
+
+  @Override
+  public void inject(IntroActivity instance) {
+    introActivityInjector.a(instance);
+  }
+
+  @Override
+  public void inject(BaseActivity instance) {
+    activityInjector.a(instance);
+  }
+
+  @Override
+  public void inject(RelatedProductsAdapter instance) {
+    relatedProductsAdapterInjector.a(instance);
+  }
+
+  @Override
+  public void inject(ProductGridAdapter instance) {
+    adapterInjector.a(instance);
+  }
+
+  @Override
+  public void inject(FavouritesRepository instance) {
+    storeInjector.a(instance);
+  }
+
+  @Override
+  public void inject(ApiInjector instance) {
+    // ApiInjector is filled through serviceProvider itself rather than through a separate injector
+    // field.
+    serviceProvider.a(instance);
+  }
+
+  @Override
+  public void inject(BaseFragment instance) {
+    fragmentInjector.a(instance);
+  }
+
+  /**
+   * Only appModule is required, and build() replaces every other missing module with a new
+   * no-argument instance. The stream, store and session modules have no setter, so their defaults
+   * are always used.
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+    private NetModule netModule;
+
+    private PersistenceModule persistenceModule;
+
+    private ApiModule apiModule;
+
+    private StreamModule streamModule;
+
+    private StoreModule storeModule;
+
+    private SessionModule sessionModule;
+
+    private Builder() {
+    }
+
+    public AppComponent build() {
+      // A missing appModule throws IllegalStateException before any provider is created.
+      if (appModule == null) {
+        throw new IllegalStateException("appModule must be set");
+      }
+      if (netModule == null) {
+        this.netModule = new NetModule();
+      }
+      if (persistenceModule == null) {
+        this.persistenceModule = new PersistenceModule();
+      }
+      if (apiModule == null) {
+        this.apiModule = new ApiModule();
+      }
+      if (streamModule == null) {
+        this.streamModule = new StreamModule();
+      }
+      if (storeModule == null) {
+        this.storeModule = new StoreModule();
+      }
+      if (sessionModule == null) {
+        this.sessionModule = new SessionModule();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    /**
+     * Setters throw NullPointerException on null at once, instead of leaving build() to fill in a
+     * default.
+     */
+    public Builder setApiModule(ApiModule apiModule) {
+      if (apiModule == null) {
+        throw new NullPointerException("apiModule");
+      }
+      this.apiModule = apiModule;
+      return this;
+    }
+
+    public Builder setAppModule(AppModule appModule) {
+      if (appModule == null) {
+        throw new NullPointerException("appModule");
+      }
+      this.appModule = appModule;
+      return this;
+    }
+
+    public Builder setNetModule(NetModule netModule) {
+      if (netModule == null) {
+        throw new NullPointerException("netModule");
+      }
+      this.netModule = netModule;
+      return this;
+    }
+
+    public Builder setPersistenceModule(PersistenceModule persistenceModule) {
+      if (persistenceModule == null) {
+        throw new NullPointerException("persistenceModule");
+      }
+      this.persistenceModule = persistenceModule;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package io.dalvaria.Shopshopme.di;
+
+import android.app.Application;
+
+import io.dalvaria.Shopshopme.api.stream.FavouritesRepository;
+
+/**
+ * Supplies FavouritesRepository via StoreModule. The component stores this factory in
+ * storeApiProvider.
+ */
+public final class StoreFactory implements b.a.a_2<FavouritesRepository> {
+  private final StoreModule storeModule;
+
+  private final d.a.a_2<Application> applicationProvider;
+
+  public StoreFactory(StoreModule storeModule, d.a.a_2<Application> applicationProvider) {
+    assert storeModule != null;
+    this.storeModule = storeModule;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public FavouritesRepository a() {
+    return provideStore();
+  }
+
+  public static b.a.a_2<FavouritesRepository> create(StoreModule storeModule,
+      d.a.a_2<Application> applicationProvider) {
+    return new StoreFactory(storeModule, applicationProvider);
+  }
+
+  /**
+   * Proxies {@link StoreModule#provideStore(Application)}.
+   */
+  public FavouritesRepository provideStore() {
+    // The Application provider is queried on every call. A null repository throws rather than
+    // being handed on.
+    FavouritesRepository repository = storeModule.provideStore(applicationProvider.a());
+    if (repository == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return repository;
+  }
+}

@@ -1,0 +1,48 @@
+package io.dalvaria.Shopshopme.di;
+
+import android.app.Application;
+
+import io.dalvaria.Shopshopme.api.stream.TrendingProductsService;
+
+/**
+ * Supplies TrendingProductsService through StreamModule. In the component, only storeInjector
+ * takes it.
+ */
+public final class StreamFactory implements b.a.a_2<TrendingProductsService> {
+  private final StreamModule streamModule;
+
+  private final d.a.a_2<Application> applicationProvider;
+
+  /**
+   * These asserts run only when assertions are enabled. Without them, a null module fails at the
+   * first a() call.
+   */
+  public StreamFactory(StreamModule streamModule, d.a.a_2<Application> applicationProvider) {
+    assert streamModule != null;
+    this.streamModule = streamModule;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public TrendingProductsService a() {
+    return provideStreamApi();
+  }
+
+  public static b.a.a_2<TrendingProductsService> create(StreamModule streamModule,
+      d.a.a_2<Application> applicationProvider) {
+    return new StreamFactory(streamModule, applicationProvider);
+  }
+
+  /**
+   * Proxies {@link StreamModule#provideStreamApi(Application)}.
+   */
+  public TrendingProductsService provideStreamApi() {
+    // A null service throws here, so this provider never yields null.
+    TrendingProductsService service = streamModule.provideStreamApi(applicationProvider.a());
+    if (service == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return service;
+  }
+}

@@ -1,0 +1,24 @@
+package io.dalvaria.Shopshopme.filters;
+
+import io.dalvaria.Shopshopme.model.Categories;
+
+/**
+ * Forwards a category picked in the adapter to ItemsInFilterFragment.onCategorySelected, which
+ * passes it to the fragment's CategoryListener.
+ */
+final class CategorySelectionCallback implements FacetsDetailsAdapter.CategorySelectListener {
+    private final ItemsInFilterFragment fragment;
+
+    private CategorySelectionCallback(ItemsInFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static FacetsDetailsAdapter.CategorySelectListener create(ItemsInFilterFragment fragment) {
+        return new CategorySelectionCallback(fragment);
+    }
+
+    @Override
+    public void onCategorySelected(Categories category) {
+        fragment.onCategorySelected(category);
+    }
+}

@@ -1,0 +1,260 @@
+package io.dalvaria.Shopshopme.filters;
+
+import io.dalvaria.Shopshopme.api.ShopRepository;
+import io.dalvaria.Shopshopme.events.IntValue;
+import io.dalvaria.Shopshopme.model.Categories;
+import io.dalvaria.Shopshopme.model.Facets;
+import io.dalvaria.Shopshopme.model.Price;
+import io.dalvaria.Shopshopme.search.SearchQuery;
+import io.dalvaria.Shopshopme.search.SearchResult;
+
+import java.util.ArrayList;
+
+import rx.Observable;
+
+/**
+ * Holds the search query, the facets loaded for it and the current selection; each selection
+ * update runs a search whose result becomes the new facets.
+ */
+public class FilterManager {
+
+    private ShopRepository searchApi;
+    private SearchQuery searchParams;
+
+    /**
+     * Starts at IntValue(1); applySelection passes 0 here and cacheInitialFacets passes 1.
+     */
+    private com.d.b.a_2<IntValue> loadingRelay = com.d.b.a_2.b(new IntValue(1));
+    private com.d.b.a_2<Facets> facetsRelay;
+    private com.d.b.a_2<FacetsUpdate> updateRelay;
+    private Observable<FilterState> filterState;
+
+    private Facets initialFacets;
+    private FacetsUpdate selection;
+
+
+    /**
+     * Built on a clone of the given facets, or on empty facets when given null; type uses the
+     * codes listed above loadFacetsForSelection.
+     */
+    public static class FacetsUpdate {
+        private Facets facets;
+
+
+        private int type;
+
+        public FacetsUpdate(Facets facets, int type) {
+            try {
+                if (facets != null){
+                    this.facets = facets.clone();
+                }else{
+                    this.facets = Facets.createEmptyFacets();
+                }
+            } catch (CloneNotSupportedException e) {
+                e.printStackTrace();
+            }
+            this.type = type;
+        }
+
+
+        public Facets getFacets() {
+            return facets;
+        }
+    }
+
+    public FilterManager(SearchQuery searchParams, SearchResult searchResult, ShopRepository searchApi) {
+        this.searchApi = searchApi;
+        // The first update carries the query's own facets with type -1, for which
+        // loadFacetsForSelection reuses initialFacets instead of searching.
+        this.updateRelay = com.d.b.a_2.b(new FacetsUpdate(searchParams.getFacets(), -1));
+        this.searchParams = searchParams;
+        // FacetsLoadedSubscriber later routes facets to cacheInitialFacets, which replaces this
+        // value with a clone.
+        this.initialFacets = searchResult.getFacets();
+        this.facetsRelay = com.d.b.a_2.b(searchResult.getFacets());
+
+        facetsRelay.b(FacetsLoadedSubscriber.create(this));
+
+        updateRelay.b(FacetsUpdateSubscriber.create(this));
+
+        // FilterStateCombiner pairs a Facets value and a FacetsUpdate into one FilterState.
+        this.filterState = Observable.a(facetsRelay, updateRelay, FilterStateCombiner.getInstance());
+    }
+
+    // Type codes: -1 initial, 0 brand, 1 source, 2 category, 4 price, 5 gender
+    private void loadFacetsForSelection(){
+
+        if (selection.type == -1){
+            facetsRelay.a(initialFacets);
+        }else if (selection.type == 0) {
+            // Every branch runs the same search on the updated query; only the subscriber differs,
+            // and it decides which facet list is restored from initialFacets.
+            searchApi
+                    .search(searchParams)
+                    .b(BrandFacetsSubscriber.create(this));
+        }else if (selection.type == 1) {
+            searchApi
+                    .search(searchParams)
+                    .b(SourceFacetsSubscriber.create(this));
+        }else if (selection.type == 2) {
+            searchApi
+                    .search(searchParams)
+                    .b(CategoryFacetsSubscriber.create(this));
+        }else if (selection.type == 5) {
+            searchApi
+                    .search(searchParams)
+                    .b(GenderFacetsSubscriber.create(this));
+        }else if (selection.type == 4) {
+            searchApi
+                    .search(searchParams)
+                    .b(PriceFacetsSubscriber.create(this));
+        }
+    }
+
+    public Observable<FilterState> getFilterState() {
+        return filterState;
+    }
+
+    /**
+     * selection and searchParams must be set before loadFacetsForSelection, which reads both.
+     */
+    void applySelection(FacetsUpdate update) {
+        loadingRelay.a(new IntValue(0));
+        selection = update;
+        searchParams = SearchQuery.withFacets(searchParams, selection.getFacets());
+        loadFacetsForSelection();
+    }
+
+    /**
+     * A category already present, matched by Categories.equals, gets the incoming subcategory
+     * list; otherwise it is added. selection's facets are changed in place, then sent as a type-2
+     * update.
+     */
+    public void toggleCategory(Categories category) {
+        if (selection.getFacets().getCategories().contains(category)){
+            for (Categories item:selection.getFacets().getCategories()){
+                if (item.equals(category)){
+                    item.setSubCategories(category.getSubCategories());
+                }
+            }
+        } else{
+            selection.getFacets().getCategories().add(category);
+        }
+        updateRelay.a(new FacetsUpdate(selection.getFacets(), 2));
+    }
+
+    void cacheInitialFacets(Facets facets) {
+        try {
+            // Passes IntValue(1), the counterpart of the IntValue(0) sent in applySelection.
+            loadingRelay.a(new IntValue(1));
+            this.initialFacets = facets.clone();
+        } catch (CloneNotSupportedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets the price on selection's facets in place, then sends them as a type-4 update.
+     */
+    public void applyPrice(Price userInput) {
+        selection.getFacets().setPrice(userInput);
+        updateRelay.a(new FacetsUpdate(selection.getFacets(), 4));
+    }
+
+    /**
+     * Keeps the new result's facets but restores the price from initialFacets, so the range
+     * offered stays the previously loaded one.
+     */
+    void emitPriceFacets(SearchResult result) {
+        Facets selectedFacets = result.getFacets();
+        selectedFacets.setPrice(initialFacets.getPrice());
+        facetsRelay.a(selectedFacets);
+    }
+
+    /**
+     * Flag i selects entry i of initialFacets' list for that type, so both must share one order:
+     * brands [A, B, C] with [false, true, true] give [B, C]. Null means nothing is checked. Other
+     * types send an unchanged copy.
+     */
+    public void applyCheckedFilter(Integer type, ArrayList<Boolean> checkedState) throws CloneNotSupportedException {
+        if(checkedState == null){
+            checkedState = new ArrayList<Boolean>();
+        }
+        // The chosen list is set on this clone, not on selection's facets.
+        Facets newFacets = selection.getFacets().clone();
+        if (type == 0){
+            ArrayList<String> selectedBrandsList = new ArrayList<String>();
+            for (int i=0; i<checkedState.size(); i++) {
+                if (checkedState.get(i)) {
+                    selectedBrandsList.add(initialFacets.getBrand().get(i));
+                }
+            }
+           newFacets.setBrand(selectedBrandsList);
+        }else if (type == 1){
+            ArrayList<String> selectedSourcesList = new ArrayList<String>();
+            for (int i=0; i<checkedState.size(); i++) {
+                if (checkedState.get(i)) {
+                    selectedSourcesList.add(initialFacets.getSource().get(i));
+                }
+            }
+            newFacets.setSource(selectedSourcesList);
+        }else if (type == 5){
+            ArrayList<String> selectedGenderList = new ArrayList<String>();
+            for (int i=0; i<checkedState.size(); i++) {
+                if (checkedState.get(i)) {
+                    selectedGenderList.add(initialFacets.getGender().get(i));
+                }
+            }
+            newFacets.setGender(selectedGenderList);
+        }
+
+        updateRelay.a(new FacetsUpdate(newFacets, type));
+    }
+
+    public SearchQuery getSearchParams() {
+        return searchParams;
+    }
+
+    /**
+     * Keeps the new result's facets but restores the full gender list from initialFacets.
+     */
+    void emitGenderFacets(SearchResult result) {
+        Facets selectedFacets = result.getFacets();
+        selectedFacets.setGender(initialFacets.getGender());
+        facetsRelay.a(selectedFacets);
+    }
+
+    public Observable<IntValue> getLoadingState() {
+        return loadingRelay.d();
+    }
+
+    /**
+     * Keeps the new result's facets but restores the full category list from initialFacets.
+     */
+    void emitCategoryFacets(SearchResult result) {
+        Facets selectedFacets = result.getFacets();
+        selectedFacets.setCategories(initialFacets.getCategories());
+        facetsRelay.a(selectedFacets);
+    }
+
+    /**
+     * Keeps the new result's facets but restores the full source list from initialFacets.
+     */
+    void emitSourceFacets(SearchResult result) {
+        Facets selectedFacets = result.getFacets();
+        selectedFacets.setSource(initialFacets.getSource());
+        facetsRelay.a(selectedFacets);
+    }
+
+
+    /**
+     * Keeps the new result's facets but restores the full brand list from initialFacets.
+     */
+    void emitBrandFacets(SearchResult result) {
+        Facets selectedFacets = result.getFacets();
+        selectedFacets.setBrand(initialFacets.getBrand());
+        facetsRelay.a(selectedFacets);
+    }
+
+
+}

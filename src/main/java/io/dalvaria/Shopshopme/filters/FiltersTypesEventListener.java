@@ -1,0 +1,21 @@
+package io.dalvaria.Shopshopme.filters;
+
+/**
+ * Forwards the apply event from the filter types screen to FiltersFragment.applyFilters.
+ */
+final class FiltersTypesEventListener implements FiltersTypesFragment.OnFiltersApplyListener {
+    private final FiltersFragment fragment;
+
+    private FiltersTypesEventListener(FiltersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static FiltersTypesFragment.OnFiltersApplyListener create(FiltersFragment fragment) {
+        return new FiltersTypesEventListener(fragment);
+    }
+
+    @Override
+    public void onApply() {
+        fragment.applyFilters();
+    }
+}

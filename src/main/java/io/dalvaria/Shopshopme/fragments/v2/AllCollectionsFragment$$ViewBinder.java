@@ -1,0 +1,23 @@
+package io.dalvaria.Shopshopme.fragments.v2;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import io.dalvaria.Shopshopme.R;
+
+/**
+ * Binds recyclerView to R.id.recycler_view. findRequiredView throws if the layout lacks it, and
+ * unbind clears the reference.
+ */
+public class AllCollectionsFragment$$ViewBinder<T extends AllCollectionsFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.recyclerView = null;
+  }
+}

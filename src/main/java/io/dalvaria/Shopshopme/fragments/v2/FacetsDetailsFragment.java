@@ -1,0 +1,10 @@
+package io.dalvaria.Shopshopme.fragments.v2;
+
+/**
+ * Adds nothing to BaseFragment beyond its injected fields.
+ */
+public class FacetsDetailsFragment extends BaseFragment {
+
+
+
+}

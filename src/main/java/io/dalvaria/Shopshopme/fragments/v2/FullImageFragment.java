@@ -1,0 +1,44 @@
+package io.dalvaria.Shopshopme.fragments.v2;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.f.a.t;
+
+/**
+ * Shows one product image full screen, read from the "KEY_URL_IMAGE_OF_PRODUCT" argument.
+ */
+public class FullImageFragment extends Fragment {
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+                             final Bundle savedInstanceState) {
+
+        // Create full screen image view
+        final c.a.a.a.a.a_2 imageView = new c.a.a.a.a.a_2(container.getContext());
+        // The container supplies the context, so this fragment needs a parent view.
+        imageView.setDisplayType(c.a.a.a.a.b_2.a_2.FIT_TO_SCREEN);
+
+        final Bundle arguments = getArguments();
+
+        if (arguments != null) {
+
+            final String imageUrl = arguments.getString("KEY_URL_IMAGE_OF_PRODUCT", null);
+
+            // With no arguments, or a null or empty URL, an empty image view is returned without
+            // the match-parent layout params.
+            if (imageUrl != null && !imageUrl.isEmpty()) {
+
+                // Load the image into the full screen image view
+                t.a(container.getContext()).a(imageUrl).a(imageView);
+                imageView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+            }
+        }
+
+        // Return image view
+        return imageView;
+    }
+}

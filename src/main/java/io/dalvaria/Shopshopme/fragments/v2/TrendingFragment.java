@@ -1,0 +1,367 @@
+package io.dalvaria.Shopshopme.fragments.v2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.AlphaAnimation;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+
+import io.dalvaria.Shopshopme.R;
+import io.dalvaria.Shopshopme.ShopShopMeApplication;
+import io.dalvaria.Shopshopme.activities.TrendingActivity;
+import io.dalvaria.Shopshopme.adapters.TrendingProductsAdapter;
+import io.dalvaria.Shopshopme.api.ApiInjector;
+import io.dalvaria.Shopshopme.api.PreferenceSettings;
+import io.dalvaria.Shopshopme.api.ResponseCode;
+import io.dalvaria.Shopshopme.api.ShopRepository;
+import io.dalvaria.Shopshopme.model.Product;
+import io.dalvaria.Shopshopme.productDetails.ProductDetailsActivity;
+import io.dalvaria.Shopshopme.utils.AnalyticsTracker;
+import io.dalvaria.Shopshopme.utils.AppUtils;
+
+import java.util.ArrayList;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class TrendingFragment extends DataFragment {
+
+    // Product card views
+    @Bind(R.id.trendingSwipeView)
+    SwipeFlingAdapterView flingContainer;
+    private TrendingProductsAdapter adapter;
+    /**
+     * The adapter and the fling listener share this list. Index 0 is the top card, and it is
+     * removed each time a card leaves the stack.
+     */
+    private ArrayList<Product> products = new ArrayList<>();
+    @Bind(R.id.shareTrendingBtn)
+    FancyButton shareBtn;
+    @Bind(R.id.favTrendingBtn)
+    FancyButton favBtn;
+    @Bind(R.id.discardTrendingBtn)
+    FancyButton discardBtn;
+
+    // Walkthrough
+    private boolean walkthroughEnabled;
+    private j.a.a_2 walkthroughView;
+    /**
+     * Makes sure the walkthrough is built at most once per fragment instance, even if more layout
+     * passes run before the listener is removed.
+     */
+    private boolean walkthroughShown;
+    /**
+     * Waits for favBtn's first global layout so the target views have positions before the
+     * walkthrough is built.
+     */
+    private void setupWalkthrough() {
+        // Add walkthrough
+        ViewTreeObserver vto = favBtn.getViewTreeObserver();
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+
+            void dismissFavWalkthrough(View view) {
+                walkthroughView.a();
+            }
+
+            void dismissDiscardWalkthrough(View view) {
+                walkthroughView.a();
+            }
+
+            @Override
+            public void onGlobalLayout() {
+                if (!walkthroughShown) {
+                    // The flag is set and the listener removed before any setup, so later layout
+                    // passes do nothing.
+                    walkthroughShown = true;
+                    favBtn.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    AlphaAnimation fadeIn = new AlphaAnimation(0.0f , 1.0f ) ;
+                    fadeIn.setDuration(600);
+                    fadeIn.setFillAfter(true);
+                    AlphaAnimation fadeOut = new AlphaAnimation(1.0f , 0.0f ) ;
+                    fadeOut.setDuration(600);
+                    fadeOut.setFillAfter(true);
+                    j.a.c_2 animationConfig = new j.a.c_2()
+                            .a(fadeIn)
+                            .b(fadeOut)
+                            .a(getResources().getColor(R.color.overlay))
+                            .a(true)
+                            .a(view -> {dismissDiscardWalkthrough(view);});;
+                    // The steps run in order: favourite button, discard button, then the host
+                    // activity's tags list.
+                    j.a.a_2 step1 = j.a.a_2.a(getActivity())
+                            .a(new j.a.g_2()
+                                    .a(getString(R.string.favTrendngWalkthrough))
+                                    .b(Gravity.TOP)
+                                    .a(getResources().getColor(R.color.walkthroughColor3)))
+                            .a(favBtn);
+                    j.a.a_2 step2 = j.a.a_2.a(getActivity())
+                            .a(new j.a.g_2()
+                                    .a(getString(R.string.discardWalkthrough))
+                                    .b(Gravity.TOP)
+                                    .a(getResources().getColor(R.color.walkthroughColor2))
+                            )
+                            .a(discardBtn);
+                    // Casts the host to TrendingActivity, so this step only works when the
+                    // fragment sits inside that activity.
+                    j.a.a_2 step3 = j.a.a_2.a(getActivity())
+                            .a(new j.a.g_2()
+                                    .a(getString(R.string.filterTrendingWalkthrough))
+                                    .b(Gravity.BOTTOM)
+                                    .a(getResources().getColor(R.color.walkthroughColor1))
+                            )
+                            .a(new j.a.c_2()
+
+                                    .a(true)
+                                    .a(j.a.c_2.a_2.Rectangle)
+                                    .a(fadeIn)
+                                    .b(fadeOut)
+                                    .a(getResources().getColor(R.color.overlay))
+                                    .a(view -> {dismissFavWalkthrough(view);})
+                            )
+
+                            .a(((TrendingActivity)getActivity()).tagsRecyclerView);
+                    j.a.f_2 sequence = new j.a.f_2.b_2().a(step1, step2, step3)
+                            .a(animationConfig)
+                            .a((j.a.d_2) null)
+                            .a(j.a.f_2.a_2.OverlayListener)
+                            .a();
+
+                    // walkthroughView is assigned only here, and both dismiss handlers call it.
+                    walkthroughView = j.a.a_2.a(getActivity())
+                            .a(sequence);
+                }
+            }
+        });
+    }
+
+    public static TrendingFragment newInstance() {
+        return new TrendingFragment();
+    }
+
+    @Override
+    protected void loadData() {
+        showState(1000);
+    }
+
+    @Override
+    public void showState(int state) {
+        super.showState(state);
+
+        // Only state 1002 checks for the walkthrough. The key joins the class name and the
+        // language code, so the walkthrough shows once per language.
+        if (state == 1002) {
+            if (!userApi.containsKey(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()))) {
+                setupWalkthrough();
+                // The key is stored right after setup, so a later 1002 in the same language skips
+                // the walkthrough.
+                userApi.addKey(getClass().getName() + PreferenceSettings
+                        .getLanguageCode(getActivity()));
+            }
+        }
+    }
+
+    void onItemClick(int itemPosition, Object dataObject) {
+        if (isAdded() && getActivity() != null) {
+            Intent productDetails =
+                    new Intent(getActivity(), ProductDetailsActivity.class);
+            // itemPosition indexes products directly, so it must still line up with the list after
+            // top cards are removed.
+            String cat = products.get(itemPosition).get_id();
+            productDetails.putExtra("PRODUCTID", cat);
+            getActivity().startActivity(productDetails);
+        }
+    }
+
+    public void addProducts(ArrayList<Product> products) {
+        // Appends to the existing cards. Before onCreateView the adapter is null, so only the list
+        // changes.
+        this.products.addAll(products);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+        // Only a non-empty list moves to state 1002. An empty batch added to an empty list leaves
+        // the state unchanged.
+        if (this.products.size() > 0) {
+            showState(1002);
+        }
+    }
+
+    public void setWalkthroughEnabled(boolean enabled) {
+        walkthroughEnabled = enabled;
+    }
+
+    public ArrayList<Product> getProducts() {
+        return products;
+    }
+
+    @OnClick(R.id.discardTrendingBtn)
+    public void discardBtnDidClicked() {
+        flingContainer.getTopCardListener().c();
+    }
+
+    @OnClick(R.id.favTrendingBtn)
+    public void favBtnDidClicked() {
+        flingContainer.getTopCardListener().d();
+    }
+
+    @OnClick(R.id.shareTrendingBtn)
+    public void shareBtnDidClicked() {
+        // Shares products.get(0), the current top card.
+        AppUtils.shareProduct(getActivity(), products.get(0), collectionApi);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_trending, container, false);
+        ButterKnife.bind(this, rootView);
+
+        adapter = new TrendingProductsAdapter(products, getActivity());
+        flingContainer.setAdapter(adapter);
+        flingContainer.setMinStackInAdapter(30);
+
+        flingContainer.setFlingListener(new SwipeFlingAdapterView.c_2() {
+
+            void resetDiscardButton() {
+                discardBtn.setScaleX(1f);
+                discardBtn.setScaleY(1f);
+                discardBtn.setAlpha(1f);
+            }
+
+            void resetFavButton() {
+                favBtn.setScaleX(1f);
+                favBtn.setScaleY(1f);
+                favBtn.setAlpha(1f);
+            }
+
+            @Override
+            public void a() {
+                // Drops the top card once it has left the stack. The size check makes a call on an
+                // empty list do nothing.
+                if (products != null && products.size() > 0) {
+                    products.remove(0);
+
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void a(float scrollProgress) {
+                // Positive progress enlarges favBtn and negative progress enlarges discardBtn, by
+                // half the progress. For example, 0.4 gives favBtn 1.2, and -1 gives discardBtn
+                // 1.5.
+                favBtn.setScaleX(scrollProgress > 0 ? (1f + scrollProgress * 0.5f) : 1f);
+                favBtn.setScaleY(scrollProgress > 0 ? (1f + scrollProgress * 0.5f) : 1f);
+                discardBtn.setScaleX(scrollProgress < 0 ? (1f + scrollProgress * -0.5f) : 1f);
+                discardBtn.setScaleY(scrollProgress < 0 ? (1f + scrollProgress * -0.5f) : 1f);
+            }
+
+            @Override
+            public void a(int itemsInAdapter) {
+                // Asks for the next page when fewer than 2 cards remain, but only while
+                // walkthroughEnabled is set.
+                if (itemsInAdapter < 2) {
+                    if (walkthroughEnabled) {
+                        ((TrendingActivity) getActivity()).loadNextPage();
+                    }
+                }
+            }
+
+            @Override
+            public void a(Object dataObject) {
+                // Scale is reset first so the animation starts from 1, even if dragging left the
+                // button enlarged.
+                discardBtn.setScaleX(1f);
+                discardBtn.setScaleY(1f);
+
+                discardBtn.animate()
+                        .scaleX(500f)
+                        .scaleY((500f))
+                        .alpha(0.1f)
+                        .setDuration(800)
+                        .withEndAction(() -> {
+                            // Restores scale and alpha when the animation ends so the button looks
+                            // normal for the next card.
+                            resetDiscardButton();
+                        });
+                // Errors are ignored; the "Product Disliked" event is sent only on success.
+                apiClient.discardProduct((Product)dataObject, new ShopRepository.ApiCallback() {
+                    @Override
+                    public void onError(ResponseCode error) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(Object response) {
+                        AnalyticsTracker.getInstance(
+                                (ShopShopMeApplication) getActivity().getApplication()
+                        )
+                                .trackEvent(
+                                        "Product Disliked",
+                                ((Product)dataObject).getName()
+                                );
+                    }
+                });
+
+            }
+
+            // Same as the discard handler, applied to favBtn and the favourites call.
+            @Override
+            public void b(Object dataObject) {
+                favBtn.setScaleX(1f);
+                favBtn.setScaleY(1f);
+
+                favBtn.animate()
+                        .scaleX(500f)
+                        .scaleY((500f))
+                        .alpha(0.1f)
+                        .setDuration(800)
+                        .withEndAction(() -> {
+                            resetFavButton();
+                        });
+                // The "Product Liked" event is sent only from onResponse; onResult does nothing.
+                sessionManager.addFavourite((Product)dataObject, new ApiInjector
+                        .ResultListener() {
+                    @Override
+                    public void onResult(ResponseCode code) {
+
+                    }
+
+                    @Override
+                    public void onResponse(Object response) {
+
+                        AnalyticsTracker.getInstance(
+                                (ShopShopMeApplication) getActivity().getApplication()
+                        )
+                        .trackEvent(
+                            "Product Liked",
+                                ((Product)dataObject).getName()
+                        );
+                    }
+                });
+            }
+        });
+
+        flingContainer.setOnItemClickListener((itemPosition, dataObject) ->
+                onItemClick(itemPosition, dataObject)
+        );
+
+        // Every view creation starts in state 1000. Cards added later through addProducts switch
+        // it to 1002.
+        showState(1000);
+        return rootView;
+    }
+}

@@ -1,0 +1,32 @@
+package io.dalvaria.Shopshopme.productDetails;
+
+import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
+import io.dalvaria.Shopshopme.model.Product;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes the grid adapter's login-required event for a favourite product straight on to the owning
+ * ProductDetailsListener.
+ */
+final class ProductClickForwarder implements ProductGridAdapter.FavouriteLoginListener {
+
+    private final ProductDetailsListener owner;
+
+    private ProductClickForwarder(ProductDetailsListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Each call returns a new forwarder bound to the given owner.
+     */
+    public static ProductGridAdapter.FavouriteLoginListener create(ProductDetailsListener owner) {
+        return new ProductClickForwarder(owner);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onLoginRequired(Product product) {
+        owner.onLoginRequired(product);
+    }
+}

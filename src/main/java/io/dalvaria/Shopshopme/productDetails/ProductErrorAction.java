@@ -1,0 +1,30 @@
+package io.dalvaria.Shopshopme.productDetails;
+
+import io.dalvaria.Shopshopme.api.ApiInjector;
+import io.dalvaria.Shopshopme.api.ResponseCode;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Maps any throwable to a ResponseCode with code 0 and the throwable's message, which may be null.
+ */
+final class ProductErrorAction implements Action1 {
+
+    private final ApiInjector.ResultListener callback;
+
+    private ProductErrorAction(ApiInjector.ResultListener callback) {
+        this.callback = callback;
+    }
+
+    public static Action1 create(ApiInjector.ResultListener callback) {
+        return new ProductErrorAction(callback);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object throwable) {
+        callback.onResult(new ResponseCode(0, ((Throwable) throwable).getMessage()));
+    }
+}

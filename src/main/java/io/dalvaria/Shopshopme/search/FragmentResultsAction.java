@@ -1,0 +1,25 @@
+package io.dalvaria.Shopshopme.search;
+
+import rx.functions.Action1;
+
+/**
+ * Delivers each emitted SearchResult to the fragment. Values must be SearchResult.
+ */
+final class FragmentResultsAction implements Action1 {
+
+  private final SearchFragment fragment;
+
+  private FragmentResultsAction(SearchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action1 create(SearchFragment fragment) {
+    return new FragmentResultsAction(fragment);
+  }
+
+
+  @Override
+  public void call(Object p0) {
+    fragment.showSearchResults((SearchResult) p0);
+  }
+}

@@ -1,0 +1,25 @@
+package io.dalvaria.Shopshopme.search;
+
+import rx.functions.Action1;
+
+/**
+ * Hands a search failure to the controller, which logs it and sets state 5.
+ */
+final class SearchErrorAction implements Action1 {
+
+  private final SearchController controller;
+
+  private SearchErrorAction(SearchController controller) {
+    this.controller = controller;
+  }
+
+  public static Action1 create(SearchController controller) {
+    return new SearchErrorAction(controller);
+  }
+
+
+  @Override
+  public void call(Object p0) {
+    controller.onSearchError((Throwable) p0);
+  }
+}

@@ -1,0 +1,25 @@
+package io.dalvaria.Shopshopme.search;
+
+import rx.functions.Action1;
+
+/**
+ * Hands a successful search result back to the controller.
+ */
+final class SearchResultsAction implements Action1 {
+
+  private final SearchController controller;
+
+  private SearchResultsAction(SearchController controller) {
+    this.controller = controller;
+  }
+
+  public static Action1 create(SearchController controller) {
+    return new SearchResultsAction(controller);
+  }
+
+
+  @Override
+  public void call(Object p0) {
+    controller.onSearchResult((SearchResult) p0);
+  }
+}

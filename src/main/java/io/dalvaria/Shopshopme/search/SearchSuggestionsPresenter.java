@@ -1,0 +1,76 @@
+package io.dalvaria.Shopshopme.search;
+
+import android.util.Log;
+
+import io.dalvaria.Shopshopme.api.ShopRepository;
+import io.dalvaria.Shopshopme.model.SearchSuggestion;
+
+import java.util.ArrayList;
+
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Turns typed queries into suggestion requests and republishes the results on the stream returned
+ * by getSuggestions.
+ */
+public class SearchSuggestionsPresenter {
+    static final String TAG = SearchSuggestionsPresenter.class.getSimpleName();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private com.d.b.c_2<String> querySubject;
+    private com.d.b.c_2<ArrayList<SearchSuggestion>> suggestionsSubject;
+
+    public SearchSuggestionsPresenter(ShopRepository shopRepository) {
+        this.querySubject = com.d.b.c_2.a();
+        this.suggestionsSubject = com.d.b.c_2.a();
+        // SuggestionQueryAction is created once here with the repository; it is what calls
+        // requestSuggestions for each query value.
+        this.subscriptions.a(this.querySubject.b(SuggestionQueryAction.create(this, shopRepository)));
+    }
+
+    static void logSuggestionsError(Throwable e) {
+        Log.e(TAG, "API search Suggestions subscription error", e);
+    }
+
+    public SearchQuery buildSearchRequest(SearchSuggestion searchSuggestion) {
+        int n = -1;
+        // Maps suggestion type to the query's number: type 0 gives 3, 1 gives 2, 2 gives 1, and
+        // any other type keeps -1.
+        switch (searchSuggestion.getType()) {
+            case 0: {
+                n = 3;
+                break;
+            }
+            case 1: {
+                n = 2;
+                break;
+            }
+            case 2: {
+                n = 1;
+            }
+        }
+        return SearchQuery.create(searchSuggestion.getValue(), 0, "relevant", null, false, n, searchSuggestion.getSubcategory(), null);
+    }
+
+    public Observable<ArrayList<SearchSuggestion>> getSuggestions() {
+        return this.suggestionsSubject.d();
+    }
+
+    public void onQueryChanged(String string) {
+        // Null queries are dropped before they reach the query stream.
+        if (string == null) return;
+        this.querySubject.a(string);
+    }
+
+    void publishSuggestions(ArrayList arrayList) {
+        this.suggestionsSubject.a(arrayList);
+    }
+
+    void requestSuggestions(ShopRepository shopRepository, String string) {
+        shopRepository.searchSuggestions(string).a(SuggestionsResultAction.create(this), ErrorHandler.getInstance());
+    }
+
+    public void disposeSubscriptions() {
+        this.subscriptions.c();
+    }
+}

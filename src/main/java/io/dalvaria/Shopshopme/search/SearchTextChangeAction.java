@@ -1,0 +1,27 @@
+package io.dalvaria.Shopshopme.search;
+
+import com.d.a.c.b_2;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each event to onSearchEditorAction, which acts only on the IME search action.
+ */
+final class SearchTextChangeAction implements Action1 {
+
+  private final SearchResultActivity activity;
+
+  private SearchTextChangeAction(SearchResultActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(SearchResultActivity activity) {
+    return new SearchTextChangeAction(activity);
+  }
+
+
+  @Override
+  public void call(Object p0) {
+    activity.onSearchEditorAction((b_2) p0);
+  }
+}
