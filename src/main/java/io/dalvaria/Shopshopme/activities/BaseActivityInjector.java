@@ -11,18 +11,18 @@ import io.dalvaria.Shopshopme.api.realm.RealmStore;
  * from the provider names: apiClient gets the ShopRepository, dataStore the FavouritesStore, and
  * userSession the RealmStore.
  */
-public final class BaseActivityInjector implements b.a_2<BaseActivity> {
-    private final b.a_2<AppCompatActivity> parentInjector;
-    private final d.a.a_2<ShopRepository> productServiceProvider;
-    private final d.a.a_2<FavouritesStore> userServiceProvider;
-    private final d.a.a_2<RealmStore> cartServiceProvider;
+public final class BaseActivityInjector implements dagger.MembersInjector<BaseActivity> {
+    private final dagger.MembersInjector<AppCompatActivity> parentInjector;
+    private final javax.inject.Provider<ShopRepository> productServiceProvider;
+    private final javax.inject.Provider<FavouritesStore> userServiceProvider;
+    private final javax.inject.Provider<RealmStore> cartServiceProvider;
 
-    public BaseActivityInjector(b.a_2<AppCompatActivity> parentInjector,
-                                d.a.a_2<ShopRepository> productServiceProvider,
-                                d.a.a_2<FavouritesStore> userServiceProvider,
-                                d.a.a_2<RealmStore> cartServiceProvider) {
+    public BaseActivityInjector(dagger.MembersInjector<AppCompatActivity> parentInjector,
+                                javax.inject.Provider<ShopRepository> productServiceProvider,
+                                javax.inject.Provider<FavouritesStore> userServiceProvider,
+                                javax.inject.Provider<RealmStore> cartServiceProvider) {
         // The asserts only run when assertions are enabled. Otherwise a null is stored and fails
-        // later, in a().
+        // later, in injectMembers().
         assert parentInjector != null;
         this.parentInjector = parentInjector;
         assert productServiceProvider != null;
@@ -33,24 +33,24 @@ public final class BaseActivityInjector implements b.a_2<BaseActivity> {
         this.cartServiceProvider = cartServiceProvider;
     }
 
-    public static b.a_2<BaseActivity> create(
-            b.a_2<AppCompatActivity> parentInjector,
-            d.a.a_2<ShopRepository> productServiceProvider,
-            d.a.a_2<FavouritesStore> userServiceProvider,
-            d.a.a_2<RealmStore> cartServiceProvider) {
+    public static dagger.MembersInjector<BaseActivity> create(
+            dagger.MembersInjector<AppCompatActivity> parentInjector,
+            javax.inject.Provider<ShopRepository> productServiceProvider,
+            javax.inject.Provider<FavouritesStore> userServiceProvider,
+            javax.inject.Provider<RealmStore> cartServiceProvider) {
         return new BaseActivityInjector(
                 parentInjector, productServiceProvider, userServiceProvider, cartServiceProvider);
     }
 
     @Override
-    public void a(BaseActivity instance) {
+    public void injectMembers(BaseActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The parent's fields are filled before this class's own fields.
-        parentInjector.a(instance);
-        instance.apiClient = productServiceProvider.a();
-        instance.dataStore = userServiceProvider.a();
-        instance.userSession = cartServiceProvider.a();
+        parentInjector.injectMembers(instance);
+        instance.apiClient = productServiceProvider.get();
+        instance.dataStore = userServiceProvider.get();
+        instance.userSession = cartServiceProvider.get();
     }
 }

@@ -20,28 +20,28 @@ import java.util.ListIterator;
  * Expandable category filter. Each group row is a top-level category and each child row is one of
  * its subcategories. Selections are kept as parent entries that each hold their chosen children.
  */
-public class CategoryExpandableAdapter extends com.a.a.a.a_2 {
+public class CategoryExpandableAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter {
 
     private OnCategoriesChangedListener listener;
     private ArrayList<Categories_0> selectedCategories;
 
-    public static class CategoryGroup implements com.a.a.b.a_2 {
+    public static class CategoryGroup implements com.bignerdranch.expandablerecyclerview.Model.ParentListItem {
         Categories_0 category;
         ArrayList<Categories_1> children;
 
         @Override
-        public List<?> a() {
+        public List<?> getChildItemList() {
             // Returns the subcategories shown under this group.
             return children;
         }
 
         @Override
-        public boolean b() {
+        public boolean isInitiallyExpanded() {
             return true;
         }
     }
 
-    public static class CategoryChildViewHolder extends com.a.a.c.a_2 implements View.OnTouchListener {
+    public static class CategoryChildViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder implements View.OnTouchListener {
 
         public MaterialCheckBox checkBox;
         public TextView titleText;
@@ -72,7 +72,7 @@ public class CategoryExpandableAdapter extends com.a.a.a.a_2 {
 
     }
 
-    public static class CategoryGroupViewHolder extends com.a.a.c.b_2 {
+    public static class CategoryGroupViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
         public TextView titleText;
         ImageView arrowView;
         public CategoryGroupViewHolder(View itemView) {
@@ -82,10 +82,10 @@ public class CategoryExpandableAdapter extends com.a.a.a.a_2 {
         }
 
         @Override
-        public void a(boolean expanded) {
+        public void setExpanded(boolean expanded) {
             // The arrow points the other way while expanded (180 degrees) and is reset to 0 when
             // collapsed.
-            super.a(expanded);
+            super.setExpanded(expanded);
             if (expanded) {
                 arrowView.setRotation(180);
             }else{
@@ -117,7 +117,7 @@ public class CategoryExpandableAdapter extends com.a.a.a.a_2 {
     /**
      * categories and every child list must be non-null, or the loops throw.
      */
-    private static List<? extends com.a.a.b.a_2> buildGroups(ArrayList<Categories_0> categories) {
+    private static List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> buildGroups(ArrayList<Categories_0> categories) {
         ArrayList<CategoryExpandableAdapter.CategoryGroup> groups = new ArrayList<>();
         for (Categories_0 category : categories) {
             CategoryExpandableAdapter.CategoryGroup group = new CategoryExpandableAdapter.CategoryGroup();
@@ -134,21 +134,21 @@ public class CategoryExpandableAdapter extends com.a.a.a.a_2 {
     }
 
     @Override
-    public com.a.a.c.b_2 a(ViewGroup parent) {
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder onCreateParentViewHolder(ViewGroup parent) {
         return createGroupHolder(parent);
     }
 
     @Override
-    public void a(com.a.a.c.a_2 holder, final int position, Object item) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder holder, final int position, Object item) {
         bindChildHolder((CategoryExpandableAdapter.CategoryChildViewHolder) holder, position, item);
     }
 
     @Override
-    public void a(com.a.a.c.b_2 holder, int position, com.a.a.b.a_2 group) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem group) {
         bindGroupHolder((CategoryExpandableAdapter.CategoryGroupViewHolder) holder, position, group);
     }
 
-    public void bindGroupHolder(CategoryExpandableAdapter.CategoryGroupViewHolder holder, int position, com.a.a.b.a_2 group) {
+    public void bindGroupHolder(CategoryExpandableAdapter.CategoryGroupViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem group) {
         CategoryExpandableAdapter.CategoryGroup productGroup = (CategoryExpandableAdapter.CategoryGroup) group;
         holder.titleText.setText(productGroup.category.getName());
     }
@@ -232,7 +232,7 @@ public class CategoryExpandableAdapter extends com.a.a.a.a_2 {
     }
 
     @Override
-    public com.a.a.c.a_2 b(ViewGroup parent) {
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder onCreateChildViewHolder(ViewGroup parent) {
         return createChildHolder(parent);
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.activities.CollectionDetailsActivity;
@@ -65,7 +65,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
 
         holder.collectionTitle.setText(collections.get(position).getDisplay_name());
 
-        t.a(context).a(collections.get(position).getImage()).a(R.drawable.collection_placeholder).a().a(holder.collectionImage);
+        Picasso.with(context).load(collections.get(position).getImage()).placeholder(R.drawable.collection_placeholder).fit().into(holder.collectionImage);
     }
 
     public class CollectionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnTouchListener {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.ShopShopMeApplication;
@@ -133,12 +133,12 @@ public class FavouriteProductAdapter extends RecyclerView.Adapter{
             }
             // Only the first image is used, so a non-null but empty list throws.
             if(favourites.get(position).getProduct().getImages()!=null) {
-                t.a(context)
-                        .a(favourites.get(position).getProduct().getImages().get(0))
-                        .a(200, 300)
-                        .d()
-                        .a(R.drawable.ic_stub_loading)
-                        .a(holder.productImage);
+                Picasso.with(context)
+                        .load(favourites.get(position).getProduct().getImages().get(0))
+                        .resize(200, 300)
+                        .centerInside()
+                        .placeholder(R.drawable.ic_stub_loading)
+                        .into(holder.productImage);
             }
             holder.listener = this.listener;
         }

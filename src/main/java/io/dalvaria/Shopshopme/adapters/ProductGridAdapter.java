@@ -133,22 +133,22 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             // medium resized image.
             if (products.get(position).getImages().size() > 0) {
                 Picasso.with(context)
-                        .load(products.get(position).getResized_images().getMedium()).a(200, 300).d().a(R.drawable.ic_stub_loading)
+                        .load(products.get(position).getResized_images().getMedium()).resize(200, 300).centerInside().placeholder(R.drawable.ic_stub_loading)
                         .into(holder.productImage, new Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
 
                             }
 
                             // Retry the image over https after a failed load
                             @Override
-                            public void b() {
+                            public void onError() {
                                 try {
                                     // The stored URL may be URL-encoded. It is decoded as UTF-8
                                     // before http: is swapped for https:. A failure here is only
                                     // printed, and no further retry follows.
                                     String decodedUrl = URLDecoder.decode(products.get(position).getResized_images().getMedium(), "UTF-8").replace("http:", "https:");
-                                    Picasso.with(context).load(decodedUrl).a(200, 300).d().a(R.drawable.ic_stub_loading)
+                                    Picasso.with(context).load(decodedUrl).resize(200, 300).centerInside().placeholder(R.drawable.ic_stub_loading)
                                             .into(holder.productImage);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.ShopShopMeApplication;
@@ -93,20 +93,20 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter {
                 // An image is requested only when the product has images, though the URL comes
                 // from the resized medium image.
                 if (products.get(position).getImages().size() > 0) {
-                    t.a(context)
-                            .a(products.get(position).getResized_images().getMedium())
-                            .a(200, 250)
-                            .d()
-                            .a(R.drawable.ic_stub_loading)
-                            .a(holder.productImage, new com.f.a.e_2() {
+                    Picasso.with(context)
+                            .load(products.get(position).getResized_images().getMedium())
+                            .resize(200, 250)
+                            .centerInside()
+                            .placeholder(R.drawable.ic_stub_loading)
+                            .into(holder.productImage, new com.squareup.picasso.Callback() {
                                 @Override
-                                public void a() {
+                                public void onSuccess() {
 
                                 }
 
                                 // on failure, retry with the decoded image URL over https
                                 @Override
-                                public void b() {
+                                public void onError() {
                                     String image_url = products.get(position).getResized_images().getMedium();
                                     try {
                                         // UTF-8 is always supported, so the catch does not run in
@@ -117,12 +117,12 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter {
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }
-                                    t.a(context)
-                                            .a(image_url)
-                                            .a(200, 250)
-                                            .d()
-                                            .a(R.drawable.ic_stub_loading)
-                                            .a(holder.productImage);
+                                    Picasso.with(context)
+                                            .load(image_url)
+                                            .resize(200, 250)
+                                            .centerInside()
+                                            .placeholder(R.drawable.ic_stub_loading)
+                                            .into(holder.productImage);
                                 }
                             });
 

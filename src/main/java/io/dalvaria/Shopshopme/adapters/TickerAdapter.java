@@ -61,7 +61,7 @@ public class TickerAdapter extends RecyclerView.Adapter<TickerAdapter.TickerView
             // The image load starts even when the product has no images, unlike the grid and
             // trending adapters, which check first.
             Picasso.with(context)
-                    .load(tickers.get(position).getProduct().getResized_images().getMedium()).a(200, 300).d().a(R.drawable.ic_stub_loading)
+                    .load(tickers.get(position).getProduct().getResized_images().getMedium()).resize(200, 300).centerInside().placeholder(R.drawable.ic_stub_loading)
                     .into(holder.tickerImage);
             holder.titleView.setText(tickers.get(position).getProduct().getName());
 

@@ -81,7 +81,7 @@ public class TrendingProductsAdapter extends BaseAdapter {
             // No image load starts when the product has no images.
             if (products.get(position).getImages().size() > 0) {
                 Picasso.with(context)
-                        .load(product.getResized_images().getMedium()).a(200, 300).d().a(R.drawable.ic_stub_loading)
+                        .load(product.getResized_images().getMedium()).resize(200, 300).centerInside().placeholder(R.drawable.ic_stub_loading)
                         .into(productImage);
             }
 

@@ -169,9 +169,9 @@ public class ShopRepository extends ApiInjector {
                 maxPrice,
                 PreferenceSettings.getCurrencyCode(application),
                 page, 30, sortBy, useFacets)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(response -> new SearchResult(response.getProducts(), response.getFacets(),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
                         response.getFacets_stats().getPrice()));
     }
 
@@ -220,9 +220,9 @@ public class ShopRepository extends ApiInjector {
                     maxPrice,
                     PreferenceSettings.getCurrencyCode(application),
                     page, 30, sortBy, useFacets)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(response -> new SearchResult(response.getProducts(), response.getFacets(),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
                             response.getFacets_stats().getPrice()));
 
         else
@@ -239,9 +239,9 @@ public class ShopRepository extends ApiInjector {
                     maxPrice,
                     PreferenceSettings.getCurrencyCode(application),
                     page, 30, sortBy, useFacets)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(response -> new SearchResult(response.getProducts(), response.getFacets(),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
                             response.getFacets_stats().getPrice()));
     }
 
@@ -287,9 +287,9 @@ public class ShopRepository extends ApiInjector {
                 maxPrice,
                 PreferenceSettings.getCurrencyCode(application),
                 page, 30, sortBy, useFacets)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(response -> new SearchResult(response.getProducts(), response.getFacets(),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
                         response.getFacets_stats().getPrice()));
     }
 
@@ -334,9 +334,9 @@ public class ShopRepository extends ApiInjector {
                 maxPrice,
                 PreferenceSettings.getCurrencyCode(application),
                 page, 30, sortBy, useFacets)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(response -> new SearchResult(response.getProducts(), response.getFacets(),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
                         response.getFacets_stats().getPrice()));
 
     }
@@ -408,8 +408,8 @@ public class ShopRepository extends ApiInjector {
                 , PreferenceSettings.getLanguageCode(application)
                 , PreferenceSettings.getCurrencyCode(application)
                 , 6)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -485,9 +485,9 @@ public class ShopRepository extends ApiInjector {
                 PreferenceSettings.getLanguageCode(application),
                 query, 20
         )
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(response -> response.suggestions);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> response.suggestions);
 
     }
 
@@ -510,8 +510,8 @@ public class ShopRepository extends ApiInjector {
                 PreferenceSettings.getCountryCode(application),
                 PreferenceSettings.getLanguageCode(application),
                 PreferenceSettings.getCurrencyCode(application))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
 
     }
@@ -630,9 +630,9 @@ public class ShopRepository extends ApiInjector {
                 page,
                 30,
                 intSort, useFacets || onSale)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(response -> new SearchResult(response.getProducts(), response.getFacets(),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
                         response.getFacets_stats().getPrice()));
 
     }
@@ -644,9 +644,9 @@ public class ShopRepository extends ApiInjector {
     public void loadAllBrands(Context context, final ApiCallback callback) {
 
         networkApi.getAllBrands(ApiKeys.apiKey, PreferenceSettings.getCountryCode(context), PreferenceSettings.getLanguageCode(context))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> callback.onSuccess(response.getBrands()),
                         error -> callback.onError(new ResponseCode(0, error.getMessage())));
 
@@ -679,9 +679,9 @@ public class ShopRepository extends ApiInjector {
     public void loadCollection(String id, Context context, final ApiCallback callback) {
 
         networkApi.getCollection(id, ApiKeys.apiKey, PreferenceSettings.getCountryCode(context), PreferenceSettings.getLanguageCode(context), PreferenceSettings.getCurrencyCode(context))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> callback.onSuccess(response.getCollections()),
                         error -> callback.onError(new ResponseCode(0, error.getMessage())));
 
@@ -761,11 +761,11 @@ public class ShopRepository extends ApiInjector {
                 PreferenceSettings.getCurrencyCode(context),
                 0,
                 25,
-                intSort, onSale).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                intSort, onSale).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // On success the raw SearchResponse is passed to the callback, not a SearchResult.
-        result.a(callback::onSuccess,
+        result.subscribe(callback::onSuccess,
                 error -> callback.onError(new ResponseCode(0, error.getMessage())));
 
     }
@@ -778,7 +778,7 @@ public class ShopRepository extends ApiInjector {
     Observable<MultiGetProductsResponse> getFeaturedProducts() {
 
         return dataComponent.getPopularProducts(72)
-                .b(this::getProductsById);
+                .flatMap(this::getProductsById);
 
     }
 
@@ -786,9 +786,9 @@ public class ShopRepository extends ApiInjector {
     public void loadAllShops(Context context, final ApiCallback callback) {
 
         networkApi.getAllShops(ApiKeys.apiKey, PreferenceSettings.getCountryCode(context), PreferenceSettings.getLanguageCode(context))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> callback.onSuccess(response.getShops()),
                         error -> callback.onError(new ResponseCode(0, error.getMessage())));
 
@@ -800,9 +800,9 @@ public class ShopRepository extends ApiInjector {
     public void loadAllCategories(Context context, final ApiCallback callback) {
 
         networkApi.getAllCategories(ApiKeys.apiKey, PreferenceSettings.getCountryCode(context), PreferenceSettings.getLanguageCode(context))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> callback.onSuccess(response.getCategories_0()),
                         error -> callback.onError(new ResponseCode(0, error.getMessage())));
 
@@ -811,9 +811,9 @@ public class ShopRepository extends ApiInjector {
     public void loadAllCollections(Context context, final ApiCallback callback) {
 
         networkApi.getAllCollections(ApiKeys.apiKey, PreferenceSettings.getCountryCode(context), PreferenceSettings.getLanguageCode(context), PreferenceSettings.getCurrencyCode(context), 6)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> callback.onSuccess(response.getCollections()),
                         error -> callback.onError(new ResponseCode(0, error.getMessage())));
 

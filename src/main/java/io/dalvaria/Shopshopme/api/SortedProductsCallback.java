@@ -62,9 +62,9 @@ class SortedProductsCallback implements ApiInjector.ResultListener {
                             PreferenceSettings.getCountryCode(trendingCallback.shopRepository.application),
                             PreferenceSettings.getLanguageCode(trendingCallback.shopRepository.application),
                             PreferenceSettings.getCurrencyCode(trendingCallback.shopRepository.application))
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                                 // Replaces the trending list with the fetched products, in
                                 // response order.
                                 tags.sortedProducts = response.getProducts();

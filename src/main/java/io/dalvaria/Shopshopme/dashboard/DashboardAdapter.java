@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapter;
@@ -267,13 +267,13 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // position % size picks the query, so an empty query list makes this throw
                 // ArithmeticException.
-                t.a(holder.itemView.getContext())
-                        .a(((MultipleQueriesItem) section.getQueries().get(position % section
+                Picasso.with(holder.itemView.getContext())
+                        .load(((MultipleQueriesItem) section.getQueries().get(position % section
                                 .getQueries().size()))
                                 .getImageUrl())
-                        .a(R.drawable.ic_stub_loading)
-                        .a()
-                        .a(subView);
+                        .placeholder(R.drawable.ic_stub_loading)
+                        .fit()
+                        .into(subView);
 
                 // The listener gets the virtual position, not the reduced one.
                 subView.setOnClickListener(IndexedClickListener.create(section, position));

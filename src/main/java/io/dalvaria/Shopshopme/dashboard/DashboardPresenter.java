@@ -12,17 +12,17 @@ import rx.Observable;
  * Presenter for managing data flow to the Dashboard.
  */
 public class DashboardPresenter {
-    private com.d.b.c_2<ArrayList<Section>> productsSubject;
-    private com.d.b.a_2<IntValue> eventSubject = com.d.b.a_2.b(new IntValue(0));
+    private com.jakewharton.rxrelay.PublishRelay<ArrayList<Section>> productsSubject;
+    private com.jakewharton.rxrelay.BehaviorRelay<IntValue> eventSubject = com.jakewharton.rxrelay.BehaviorRelay.create(new IntValue(0));
     private DashboardLoader api;
 
     public DashboardPresenter(DashboardLoader api) {
         this.api = api;
 
-        productsSubject = com.d.b.c_2.a();
+        productsSubject = com.jakewharton.rxrelay.PublishRelay.create();
         // The two actions handed over here call onProductsReceived and onProductsError, which turn
         // the list stream into events 1 and 3.
-        productsSubject.a(PresenterListSuccessAction.create(this),
+        productsSubject.subscribe(PresenterListSuccessAction.create(this),
                           PresenterErrorAction.create(this));
     }
 
@@ -45,9 +45,9 @@ public class DashboardPresenter {
     void onProductsLoaded(ArrayList nearbyProductList) {
         // A null result is reported like a failure, as event 3, and no list is pushed.
         if (nearbyProductList != null) {
-            productsSubject.a(nearbyProductList);
+            productsSubject.call(nearbyProductList);
         } else {
-            eventSubject.a(new IntValue(3));
+            eventSubject.call(new IntValue(3));
         }
     }
 
@@ -57,7 +57,7 @@ public class DashboardPresenter {
      * @return observable with data.
      */
     public Observable<ArrayList<Section>> productsObservable() {
-        return productsSubject.d();
+        return productsSubject.asObservable();
     }
 
 
@@ -69,7 +69,7 @@ public class DashboardPresenter {
     void onLoadError(Throwable t) {
         // Load failures and list-stream errors both end as event 3. Only load failures are logged.
         t.printStackTrace();
-        eventSubject.a(new IntValue(3));
+        eventSubject.call(new IntValue(3));
     }
 
     /**
@@ -78,7 +78,7 @@ public class DashboardPresenter {
      * @param t error
      */
     void onProductsError(Throwable t) {
-        eventSubject.a(new IntValue(3));
+        eventSubject.call(new IntValue(3));
     }
 
     /**
@@ -87,7 +87,7 @@ public class DashboardPresenter {
      * @param products list's items
      */
     void onProductsReceived(ArrayList products) {
-        eventSubject.a(new IntValue(1));
+        eventSubject.call(new IntValue(1));
     }
 
     /**
@@ -96,6 +96,6 @@ public class DashboardPresenter {
      * @return observable with data.
      */
     public Observable<IntValue> eventsObservable() {
-        return eventSubject.d();
+        return eventSubject.asObservable();
     }
 }

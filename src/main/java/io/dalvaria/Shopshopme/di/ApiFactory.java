@@ -5,14 +5,14 @@ import android.app.Application;
 import io.dalvaria.Shopshopme.api.ShopRepository;
 
 /**
- * Factory that hands out ShopRepository through ApiModule. a() and provideApi() are the same call.
+ * Factory that hands out ShopRepository through ApiModule. get() and provideApi() are the same call.
  */
-public final class ApiFactory implements b.a.a_2<ShopRepository> {
+public final class ApiFactory implements dagger.internal.Factory<ShopRepository> {
   private final ApiModule apiModule;
 
-  private final d.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public ApiFactory(ApiModule apiModule, d.a.a_2<Application> applicationProvider) {
+  public ApiFactory(ApiModule apiModule, javax.inject.Provider<Application> applicationProvider) {
     assert apiModule != null;
     this.apiModule = apiModule;
     assert applicationProvider != null;
@@ -20,12 +20,12 @@ public final class ApiFactory implements b.a.a_2<ShopRepository> {
   }
 
   @Override
-  public ShopRepository a() {
+  public ShopRepository get() {
     return provideApi();
   }
 
-  public static b.a.a_2<ShopRepository> create(ApiModule apiModule,
-      d.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<ShopRepository> create(ApiModule apiModule,
+      javax.inject.Provider<Application> applicationProvider) {
     return new ApiFactory(apiModule, applicationProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ApiFactory implements b.a.a_2<ShopRepository> {
   public ShopRepository provideApi() {
     // The Application is fetched from its provider on every call. A null repository fails here
     // rather than at first use.
-    ShopRepository api = apiModule.provideApi(applicationProvider.a());
+    ShopRepository api = apiModule.provideApi(applicationProvider.get());
     if (api == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -26,39 +26,39 @@ import io.dalvaria.Shopshopme.fragments.v2.BaseFragmentMembersInjector_Factory;
  * Component that assigns every provider once, in initialize, from the modules held by the Builder.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private d.a.a_2<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private d.a.a_2<i.l> retrofitProvider;
+  private javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  private d.a.a_2<NetworkAPI> networkApiProvider;
+  private javax.inject.Provider<NetworkAPI> networkApiProvider;
 
-  private d.a.a_2<RealmStore> persistenceApiProvider;
+  private javax.inject.Provider<RealmStore> persistenceApiProvider;
 
-  private b.a_2<ApiInjector> serviceProvider;
+  private dagger.MembersInjector<ApiInjector> serviceProvider;
 
-  private b.a_2<ShopRepository> apiProvider;
+  private dagger.MembersInjector<ShopRepository> apiProvider;
 
-  private d.a.a_2<FavouritesRepository> storeApiProvider;
+  private javax.inject.Provider<FavouritesRepository> storeApiProvider;
 
-  private d.a.a_2<SessionManager> sessionProvider;
+  private javax.inject.Provider<SessionManager> sessionProvider;
 
-  private b.a_2<IntroActivity> introActivityInjector;
+  private dagger.MembersInjector<IntroActivity> introActivityInjector;
 
-  private b.a_2<SessionManager> sessionFactory;
+  private dagger.MembersInjector<SessionManager> sessionFactory;
 
-  private d.a.a_2<ShopRepository> apiFactoryProvider;
+  private javax.inject.Provider<ShopRepository> apiFactoryProvider;
 
-  private b.a_2<BaseFragment> fragmentInjector;
+  private dagger.MembersInjector<BaseFragment> fragmentInjector;
 
-  private b.a_2<BaseActivity> activityInjector;
+  private dagger.MembersInjector<BaseActivity> activityInjector;
 
-  private b.a_2<ProductGridAdapter> adapterInjector;
+  private dagger.MembersInjector<ProductGridAdapter> adapterInjector;
 
-  private b.a_2<RelatedProductsAdapter> relatedProductsAdapterInjector;
+  private dagger.MembersInjector<RelatedProductsAdapter> relatedProductsAdapterInjector;
 
-  private d.a.a_2<TrendingProductsService> streamApiProvider;
+  private javax.inject.Provider<TrendingProductsService> streamApiProvider;
 
-  private b.a_2<FavouritesRepository> storeInjector;
+  private dagger.MembersInjector<FavouritesRepository> storeInjector;
 
   /**
    * assert runs only when assertions are enabled. build() is the only caller and always passes
@@ -80,66 +80,66 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
     // applicationProvider comes first because the retrofit, persistence, store, session, api and
     // stream providers all take it.
-    this.applicationProvider = b.a.c_2.a(AppModule_GetApplicationFactory.create(builder.appModule));
-    this.retrofitProvider = b.a.c_2.a(RetrofitFactory.create(builder.netModule, applicationProvider));
+    this.applicationProvider = dagger.internal.ScopedProvider.create(AppModule_GetApplicationFactory.create(builder.appModule));
+    this.retrofitProvider = dagger.internal.ScopedProvider.create(RetrofitFactory.create(builder.netModule, applicationProvider));
     // networkApiProvider takes retrofitProvider, so this line must stay after the one above.
-    this.networkApiProvider = b.a.c_2.a(NetworkApiFactory.create(builder.netModule, retrofitProvider));
-    this.persistenceApiProvider = b.a.c_2.a(PersistenceFactory.create(builder.persistenceModule, applicationProvider));
-    this.storeApiProvider = b.a.c_2.a(StoreFactory.create(builder.storeModule, applicationProvider));
+    this.networkApiProvider = dagger.internal.ScopedProvider.create(NetworkApiFactory.create(builder.netModule, retrofitProvider));
+    this.persistenceApiProvider = dagger.internal.ScopedProvider.create(PersistenceFactory.create(builder.persistenceModule, applicationProvider));
+    this.storeApiProvider = dagger.internal.ScopedProvider.create(StoreFactory.create(builder.storeModule, applicationProvider));
     // serviceProvider needs the network, persistence, store and application providers, all of
     // which are assigned above.
     this.serviceProvider = BaseViewModelInjector_Factory.create(networkApiProvider, persistenceApiProvider, storeApiProvider, applicationProvider);
-    this.apiProvider = b.a.b_2.a(serviceProvider);
-    this.sessionProvider = b.a.c_2.a(SessionModuleFactory.create(builder.sessionModule, applicationProvider));
-    this.introActivityInjector = IntroActivityInjector_Factory.create(b.a.b_2.<IntroActivity>a(), sessionProvider);
-    this.sessionFactory = b.a.b_2.a(serviceProvider);
+    this.apiProvider = dagger.internal.MembersInjectors.delegatingTo(serviceProvider);
+    this.sessionProvider = dagger.internal.ScopedProvider.create(SessionModuleFactory.create(builder.sessionModule, applicationProvider));
+    this.introActivityInjector = IntroActivityInjector_Factory.create(dagger.internal.MembersInjectors.<IntroActivity>noOp(), sessionProvider);
+    this.sessionFactory = dagger.internal.MembersInjectors.delegatingTo(serviceProvider);
     // apiFactoryProvider must be set before fragmentInjector and activityInjector, which both take
     // it.
-    this.apiFactoryProvider = b.a.c_2.a(ApiFactory.create(builder.apiModule, applicationProvider));
-    this.fragmentInjector = BaseFragmentMembersInjector_Factory.create(b.a.b_2.<BaseFragment>a(), apiFactoryProvider, storeApiProvider, persistenceApiProvider, sessionProvider);
-    this.activityInjector = BaseActivityInjector_Factory.create(b.a.b_2.<BaseActivity>a(), apiFactoryProvider, storeApiProvider, persistenceApiProvider);
-    this.adapterInjector = ProductGridAdapterMembersInjector_Factory.create(b.a.b_2.<ProductGridAdapter>a(), sessionProvider);
-    this.relatedProductsAdapterInjector = RelatedProductsAdapterMembersInjector_Factory.create(b.a.b_2.<RelatedProductsAdapter>a(), sessionProvider);
+    this.apiFactoryProvider = dagger.internal.ScopedProvider.create(ApiFactory.create(builder.apiModule, applicationProvider));
+    this.fragmentInjector = BaseFragmentMembersInjector_Factory.create(dagger.internal.MembersInjectors.<BaseFragment>noOp(), apiFactoryProvider, storeApiProvider, persistenceApiProvider, sessionProvider);
+    this.activityInjector = BaseActivityInjector_Factory.create(dagger.internal.MembersInjectors.<BaseActivity>noOp(), apiFactoryProvider, storeApiProvider, persistenceApiProvider);
+    this.adapterInjector = ProductGridAdapterMembersInjector_Factory.create(dagger.internal.MembersInjectors.<ProductGridAdapter>noOp(), sessionProvider);
+    this.relatedProductsAdapterInjector = RelatedProductsAdapterMembersInjector_Factory.create(dagger.internal.MembersInjectors.<RelatedProductsAdapter>noOp(), sessionProvider);
     // streamApiProvider must come before storeInjector, which takes it as its first argument.
-    this.streamApiProvider = b.a.c_2.a(StreamFactory.create(builder.streamModule, applicationProvider));
+    this.streamApiProvider = dagger.internal.ScopedProvider.create(StreamFactory.create(builder.streamModule, applicationProvider));
     this.storeInjector = FavouritesRepositoryInjector_Factory.create(streamApiProvider, applicationProvider);
   }
 
   @Override
   public void inject(IntroActivity instance) {
-    introActivityInjector.a(instance);
+    introActivityInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(BaseActivity instance) {
-    activityInjector.a(instance);
+    activityInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(RelatedProductsAdapter instance) {
-    relatedProductsAdapterInjector.a(instance);
+    relatedProductsAdapterInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ProductGridAdapter instance) {
-    adapterInjector.a(instance);
+    adapterInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(FavouritesRepository instance) {
-    storeInjector.a(instance);
+    storeInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ApiInjector instance) {
     // ApiInjector is filled through serviceProvider itself rather than through a separate injector
     // field.
-    serviceProvider.a(instance);
+    serviceProvider.injectMembers(instance);
   }
 
   @Override
   public void inject(BaseFragment instance) {
-    fragmentInjector.a(instance);
+    fragmentInjector.injectMembers(instance);
   }
 
   /**

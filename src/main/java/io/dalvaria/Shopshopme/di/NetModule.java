@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import f.v;
+import okhttp3.OkHttpClient;
 
-import i.a.a.e_2;
-import i.b.a.a_2;
-import i.l;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import io.dalvaria.Shopshopme.api.network.NetworkAPI;
 
@@ -23,9 +23,9 @@ public class NetModule {
     /**
      * Reads the base URL from the "api" key of the test.properties asset. A missing asset or a
      * read error becomes a RuntimeException, so startup fails. A missing key leaves url null, and
-     * that null is passed on to l.a_2.
+     * that null is passed on to Retrofit.Builder.
      */
-    l provideRetrofit(Application app) {
+    Retrofit provideRetrofit(Application app) {
         String url;
         try {
             Properties properties = new Properties();
@@ -41,19 +41,19 @@ public class NetModule {
         }
 
         // StethoInterceptor is added to this client, so it sees every request made through it.
-        v client = new v.a_2()
-                .a(new StethoInterceptor())
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addNetworkInterceptor(new StethoInterceptor())
+                .build();
 
-        return new l.a_2()
-                .a(url)
-                .a(client)
-                .a(e_2.a())
-                .a(a_2.a())
-                .a();
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 
-    NetworkAPI provideNetworkApi(l retrofit) {
-        return retrofit.a(NetworkAPI.class);
+    NetworkAPI provideNetworkApi(Retrofit retrofit) {
+        return retrofit.create(NetworkAPI.class);
     }
 }

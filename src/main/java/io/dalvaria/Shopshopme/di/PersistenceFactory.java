@@ -5,19 +5,19 @@ import android.app.Application;
 import io.dalvaria.Shopshopme.api.persistence.RealmStore;
 
 /**
- * Supplies RealmStore through PersistenceModule. a() and providePersistence() are the same call.
+ * Supplies RealmStore through PersistenceModule. get() and providePersistence() are the same call.
  */
-public final class PersistenceFactory implements b.a.a_2<RealmStore> {
+public final class PersistenceFactory implements dagger.internal.Factory<RealmStore> {
   private final PersistenceModule persistenceModule;
 
-  private final d.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   /**
    * These asserts check nothing unless assertions are enabled, so a null argument surfaces only
-   * when a() first runs.
+   * when get() first runs.
    */
   public PersistenceFactory(PersistenceModule persistenceModule,
-      d.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     assert persistenceModule != null;
     this.persistenceModule = persistenceModule;
     assert applicationProvider != null;
@@ -25,12 +25,12 @@ public final class PersistenceFactory implements b.a.a_2<RealmStore> {
   }
 
   @Override
-  public RealmStore a() {
+  public RealmStore get() {
     return providePersistence();
   }
 
-  public static b.a.a_2<RealmStore> create(PersistenceModule persistenceModule,
-      d.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<RealmStore> create(PersistenceModule persistenceModule,
+      javax.inject.Provider<Application> applicationProvider) {
     return new PersistenceFactory(persistenceModule, applicationProvider);
   }
 
@@ -39,7 +39,7 @@ public final class PersistenceFactory implements b.a.a_2<RealmStore> {
    */
   public RealmStore providePersistence() {
     // A null store from getInstance is turned into a NullPointerException here.
-    RealmStore store = persistenceModule.providePersistence(applicationProvider.a());
+    RealmStore store = persistenceModule.providePersistence(applicationProvider.get());
     if (store == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

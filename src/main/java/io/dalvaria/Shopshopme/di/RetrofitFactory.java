@@ -3,15 +3,15 @@ package io.dalvaria.Shopshopme.di;
 import android.app.Application;
 
 /**
- * Supplies the l instance from NetModule. Each call reaches provideRetrofit, which reads
+ * Supplies the Retrofit instance from NetModule. Each call reaches provideRetrofit, which reads
  * test.properties again.
  */
-public final class RetrofitFactory implements b.a.a_2<i.l> {
+public final class RetrofitFactory implements dagger.internal.Factory<retrofit2.Retrofit> {
   private final NetModule netModule;
 
-  private final d.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public RetrofitFactory(NetModule netModule, d.a.a_2<Application> applicationProvider) {
+  public RetrofitFactory(NetModule netModule, javax.inject.Provider<Application> applicationProvider) {
     assert netModule != null;
     this.netModule = netModule;
     assert applicationProvider != null;
@@ -19,21 +19,21 @@ public final class RetrofitFactory implements b.a.a_2<i.l> {
   }
 
   @Override
-  public i.l a() {
+  public retrofit2.Retrofit get() {
     return provideRetrofit();
   }
 
-  public static b.a.a_2<i.l> create(NetModule netModule, d.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<retrofit2.Retrofit> create(NetModule netModule, javax.inject.Provider<Application> applicationProvider) {
     return new RetrofitFactory(netModule, applicationProvider);
   }
 
   /**
    * Proxies {@link NetModule#provideRetrofit(Application)}.
    */
-  public i.l provideRetrofit() {
+  public retrofit2.Retrofit provideRetrofit() {
     // A RuntimeException from a missing properties asset propagates out of here. A null result
     // throws NullPointerException.
-    i.l retrofit = netModule.provideRetrofit(applicationProvider.a());
+    retrofit2.Retrofit retrofit = netModule.provideRetrofit(applicationProvider.get());
     if (retrofit == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -5,19 +5,19 @@ import android.app.Application;
 import io.dalvaria.Shopshopme.api.SessionManager;
 
 /**
- * Supplies SessionManager by delegating to SessionModule. a() forwards to provideSession().
+ * Supplies SessionManager by delegating to SessionModule. get() forwards to provideSession().
  */
-public final class SessionModuleFactory implements b.a.a_2<SessionManager> {
+public final class SessionModuleFactory implements dagger.internal.Factory<SessionManager> {
   private final SessionModule sessionModule;
 
-  private final d.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   /**
    * These asserts run only when assertions are enabled. Otherwise a null argument is stored and
-   * fails on the first a() call.
+   * fails on the first get() call.
    */
   public SessionModuleFactory(SessionModule sessionModule,
-      d.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     assert sessionModule != null;
     this.sessionModule = sessionModule;
     assert applicationProvider != null;
@@ -25,12 +25,12 @@ public final class SessionModuleFactory implements b.a.a_2<SessionManager> {
   }
 
   @Override
-  public SessionManager a() {
+  public SessionManager get() {
     return provideSession();
   }
 
-  public static b.a.a_2<SessionManager> create(SessionModule sessionModule,
-      d.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<SessionManager> create(SessionModule sessionModule,
+      javax.inject.Provider<Application> applicationProvider) {
     return new SessionModuleFactory(sessionModule, applicationProvider);
   }
 
@@ -39,7 +39,7 @@ public final class SessionModuleFactory implements b.a.a_2<SessionManager> {
    */
   public SessionManager provideSession() {
     // A null SessionManager throws here, so this factory never yields null.
-    SessionManager session = sessionModule.provideSession(applicationProvider.a());
+    SessionManager session = sessionModule.provideSession(applicationProvider.get());
     if (session == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -8,12 +8,12 @@ import io.dalvaria.Shopshopme.api.stream.FavouritesRepository;
  * Supplies FavouritesRepository via StoreModule. The component stores this factory in
  * storeApiProvider.
  */
-public final class StoreFactory implements b.a.a_2<FavouritesRepository> {
+public final class StoreFactory implements dagger.internal.Factory<FavouritesRepository> {
   private final StoreModule storeModule;
 
-  private final d.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public StoreFactory(StoreModule storeModule, d.a.a_2<Application> applicationProvider) {
+  public StoreFactory(StoreModule storeModule, javax.inject.Provider<Application> applicationProvider) {
     assert storeModule != null;
     this.storeModule = storeModule;
     assert applicationProvider != null;
@@ -21,12 +21,12 @@ public final class StoreFactory implements b.a.a_2<FavouritesRepository> {
   }
 
   @Override
-  public FavouritesRepository a() {
+  public FavouritesRepository get() {
     return provideStore();
   }
 
-  public static b.a.a_2<FavouritesRepository> create(StoreModule storeModule,
-      d.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<FavouritesRepository> create(StoreModule storeModule,
+      javax.inject.Provider<Application> applicationProvider) {
     return new StoreFactory(storeModule, applicationProvider);
   }
 
@@ -36,7 +36,7 @@ public final class StoreFactory implements b.a.a_2<FavouritesRepository> {
   public FavouritesRepository provideStore() {
     // The Application provider is queried on every call. A null repository throws rather than
     // being handed on.
-    FavouritesRepository repository = storeModule.provideStore(applicationProvider.a());
+    FavouritesRepository repository = storeModule.provideStore(applicationProvider.get());
     if (repository == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

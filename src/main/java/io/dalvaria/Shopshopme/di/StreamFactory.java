@@ -8,16 +8,16 @@ import io.dalvaria.Shopshopme.api.stream.TrendingProductsService;
  * Supplies TrendingProductsService through StreamModule. In the component, only storeInjector
  * takes it.
  */
-public final class StreamFactory implements b.a.a_2<TrendingProductsService> {
+public final class StreamFactory implements dagger.internal.Factory<TrendingProductsService> {
   private final StreamModule streamModule;
 
-  private final d.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   /**
    * These asserts run only when assertions are enabled. Without them, a null module fails at the
-   * first a() call.
+   * first get() call.
    */
-  public StreamFactory(StreamModule streamModule, d.a.a_2<Application> applicationProvider) {
+  public StreamFactory(StreamModule streamModule, javax.inject.Provider<Application> applicationProvider) {
     assert streamModule != null;
     this.streamModule = streamModule;
     assert applicationProvider != null;
@@ -25,12 +25,12 @@ public final class StreamFactory implements b.a.a_2<TrendingProductsService> {
   }
 
   @Override
-  public TrendingProductsService a() {
+  public TrendingProductsService get() {
     return provideStreamApi();
   }
 
-  public static b.a.a_2<TrendingProductsService> create(StreamModule streamModule,
-      d.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<TrendingProductsService> create(StreamModule streamModule,
+      javax.inject.Provider<Application> applicationProvider) {
     return new StreamFactory(streamModule, applicationProvider);
   }
 
@@ -39,7 +39,7 @@ public final class StreamFactory implements b.a.a_2<TrendingProductsService> {
    */
   public TrendingProductsService provideStreamApi() {
     // A null service throws here, so this provider never yields null.
-    TrendingProductsService service = streamModule.provideStreamApi(applicationProvider.a());
+    TrendingProductsService service = streamModule.provideStreamApi(applicationProvider.get());
     if (service == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import f.v;
+import okhttp3.OkHttpClient;
 
-import i.a.a.e_2;
-import i.b.a.a_2;
-import i.l;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import io.dalvaria.Shopshopme.api.stream.TrendingProductsService;
 
@@ -22,7 +22,7 @@ public class StreamModule {
 
     /**
      * Follows the same steps as NetModule.provideRetrofit, but reads the "stream-api" key and
-     * builds its own client and l instance, so the two share no client. An IOException aborts with
+     * builds its own client and Retrofit instance, so the two share no client. An IOException aborts with
      * a RuntimeException, and a missing key leaves url null.
      */
     TrendingProductsService provideStreamApi(Application app) {
@@ -40,18 +40,18 @@ public class StreamModule {
             throw new RuntimeException("Exception while trying to load props file : " + e.getMessage());
         }
 
-        v client = new v.a_2()
-                .a(new StethoInterceptor())
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addNetworkInterceptor(new StethoInterceptor())
+                .build();
 
-        l retrofit = new l.a_2()
-                .a(url)
-                .a(client)
-                .a(e_2.a())
-                .a(a_2.a())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(url)
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
-        return retrofit.a(TrendingProductsService.class);
+        return retrofit.create(TrendingProductsService.class);
     }
 
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Two-level list: each Categories_0 is a header row and its Categories_1 entries are the child
  * rows.
  */
-class CategoryTreeAdapter extends com.a.a.a.a_2
+class CategoryTreeAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter
 {
 
     CategoryTreeAdapter(ArrayList<Categories_0> categories0)
@@ -28,7 +28,7 @@ class CategoryTreeAdapter extends com.a.a.a.a_2
         this(buildItems(categories0));
     }
 
-    private CategoryTreeAdapter(List<? extends com.a.a.b.a_2> parentCategories)
+    private CategoryTreeAdapter(List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> parentCategories)
     {
         super(parentCategories);
     }
@@ -37,9 +37,9 @@ class CategoryTreeAdapter extends com.a.a.a.a_2
      * Makes one item per category, in input order, and overwrites each child's parent with this
      * category's name. A null list throws; an empty one gives no rows.
      */
-    private static List<? extends com.a.a.b.a_2> buildItems(ArrayList<Categories_0> categories0)
+    private static List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> buildItems(ArrayList<Categories_0> categories0)
     {
-        ArrayList<com.a.a.b.a_2> categories0final = new ArrayList<>();
+        ArrayList<com.bignerdranch.expandablerecyclerview.Model.ParentListItem> categories0final = new ArrayList<>();
         for (Categories_0 category : categories0)
         {
             CategoryItem categoryItem = new CategoryItem();
@@ -75,24 +75,24 @@ class CategoryTreeAdapter extends com.a.a.a.a_2
      * Must return a CategoryHeaderHolder, because the header bind override casts to that type.
      */
     @Override
-    public com.a.a.c.b_2 a(ViewGroup viewGroup)
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder onCreateParentViewHolder(ViewGroup viewGroup)
     {
         return createCategoryHolder(viewGroup);
     }
 
     @Override
-    public void a(com.a.a.c.a_2 viewHolder, int i, Object o)
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder viewHolder, int i, Object o)
     {
         bindSubCategoryHolder((SubCategoryHolder) viewHolder, i, o);
     }
 
     @Override
-    public void a(com.a.a.c.b_2 viewHolder, int i, com.a.a.b.a_2 expandableGroup)
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder viewHolder, int i, com.bignerdranch.expandablerecyclerview.Model.ParentListItem expandableGroup)
     {
         bindCategoryHolder((CategoryHeaderHolder) viewHolder, i, expandableGroup);
     }
 
-    public void bindCategoryHolder(CategoryHeaderHolder holder, int i, com.a.a.b.a_2 cat)
+    public void bindCategoryHolder(CategoryHeaderHolder holder, int i, com.bignerdranch.expandablerecyclerview.Model.ParentListItem cat)
     {
         CategoryItem categoryItem = ((CategoryItem) cat);
         holder.valueText.setText(categoryItem.category.getDisplay_name());
@@ -113,7 +113,7 @@ class CategoryTreeAdapter extends com.a.a.a.a_2
      * Must return a SubCategoryHolder, because the child bind override casts to that type.
      */
     @Override
-    public com.a.a.c.a_2 b(ViewGroup viewGroup)
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup)
     {
         return createSubCategoryHolder(viewGroup);
     }
@@ -133,7 +133,7 @@ class CategoryTreeAdapter extends com.a.a.a.a_2
         return new SubCategoryHolder(view);
     }
 
-    static class SubCategoryHolder extends com.a.a.c.a_2 implements View.OnTouchListener
+    static class SubCategoryHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder implements View.OnTouchListener
     {
         public TextView valueText;
 
@@ -162,7 +162,7 @@ class CategoryTreeAdapter extends com.a.a.a.a_2
         }
     }
 
-    static class CategoryHeaderHolder extends com.a.a.c.b_2
+    static class CategoryHeaderHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder
     {
         public TextView valueText;
         ImageView arrowImage;
@@ -178,10 +178,10 @@ class CategoryTreeAdapter extends com.a.a.a.a_2
         }
 
         @Override
-        public void a(boolean expanded)
+        public void setExpanded(boolean expanded)
         {
             // Calls super first, then sets the arrow to match the expanded flag.
-            super.a(expanded);
+            super.setExpanded(expanded);
             if (expanded)
             {
                 arrowImage.setRotation(0);
@@ -192,13 +192,13 @@ class CategoryTreeAdapter extends com.a.a.a.a_2
         }
     }
 
-    private static class CategoryItem implements com.a.a.b.a_2
+    private static class CategoryItem implements com.bignerdranch.expandablerecyclerview.Model.ParentListItem
     {
         Categories_0 category;
         ArrayList<Categories_1> subCategories;
 
         @Override
-        public List<?> a()
+        public List<?> getChildItemList()
         {
             // Returns the child list built in buildItems, which starts with the "all" entry when
             // built from AllCategoriesFragment.
@@ -206,7 +206,7 @@ class CategoryTreeAdapter extends com.a.a.a.a_2
         }
 
         @Override
-        public boolean b()
+        public boolean isInitiallyExpanded()
         {
             return false;
         }

@@ -108,17 +108,17 @@ public class FavoritesFragment extends DataFragment implements NetworkStateRecei
                             @Override
                             public void onFavouriteClicked(final FavouriteProduct favourite) {
                                 new MaterialDialog.Builder(getActivity())
-                                        .a(R.string.deleteFromFavorites)
-                                        .b(R.string.DeleteFromFavoritesMessage)
-                                        .d(R.string.ok)
-                                        .g(R.string.cancel)
-                                        .e(R.color.accent)
-                                        .h(R.color.accent)
-                                        .f(R.color.accent)
+                                        .title(R.string.deleteFromFavorites)
+                                        .content(R.string.DeleteFromFavoritesMessage)
+                                        .positiveText(R.string.ok)
+                                        .negativeText(R.string.cancel)
+                                        .positiveColorRes(R.color.accent)
+                                        .neutralColorRes(R.color.accent)
+                                        .negativeColorRes(R.color.accent)
                                         .theme(Theme.LIGHT)
                                         .callback(new MaterialDialog.ButtonCallback() {
                                             @Override
-                                            public void b(MaterialDialog dialog) {
+                                            public void onPositive(MaterialDialog dialog) {
                                                 // The item is dropped from the local list and the
                                                 // empty state shown before the server call returns.
                                                 favourites.remove(favourite);
@@ -144,9 +144,9 @@ public class FavoritesFragment extends DataFragment implements NetworkStateRecei
 
                                                 // Refreshes the grid after the local removal.
                                                 recyclerView.getAdapter().notifyDataSetChanged();
-                                                super.b(dialog);
+                                                super.onPositive(dialog);
                                             }
-                                        }).c();
+                                        }).show();
                             }
                         }));
                 // An empty list falls back to the no-products message with sign-in hidden.

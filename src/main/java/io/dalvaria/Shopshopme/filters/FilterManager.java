@@ -24,9 +24,9 @@ public class FilterManager {
     /**
      * Starts at IntValue(1); applySelection passes 0 here and cacheInitialFacets passes 1.
      */
-    private com.d.b.a_2<IntValue> loadingRelay = com.d.b.a_2.b(new IntValue(1));
-    private com.d.b.a_2<Facets> facetsRelay;
-    private com.d.b.a_2<FacetsUpdate> updateRelay;
+    private com.jakewharton.rxrelay.BehaviorRelay<IntValue> loadingRelay = com.jakewharton.rxrelay.BehaviorRelay.create(new IntValue(1));
+    private com.jakewharton.rxrelay.BehaviorRelay<Facets> facetsRelay;
+    private com.jakewharton.rxrelay.BehaviorRelay<FacetsUpdate> updateRelay;
     private Observable<FilterState> filterState;
 
     private Facets initialFacets;
@@ -66,48 +66,48 @@ public class FilterManager {
         this.searchApi = searchApi;
         // The first update carries the query's own facets with type -1, for which
         // loadFacetsForSelection reuses initialFacets instead of searching.
-        this.updateRelay = com.d.b.a_2.b(new FacetsUpdate(searchParams.getFacets(), -1));
+        this.updateRelay = com.jakewharton.rxrelay.BehaviorRelay.create(new FacetsUpdate(searchParams.getFacets(), -1));
         this.searchParams = searchParams;
         // FacetsLoadedSubscriber later routes facets to cacheInitialFacets, which replaces this
         // value with a clone.
         this.initialFacets = searchResult.getFacets();
-        this.facetsRelay = com.d.b.a_2.b(searchResult.getFacets());
+        this.facetsRelay = com.jakewharton.rxrelay.BehaviorRelay.create(searchResult.getFacets());
 
-        facetsRelay.b(FacetsLoadedSubscriber.create(this));
+        facetsRelay.subscribe(FacetsLoadedSubscriber.create(this));
 
-        updateRelay.b(FacetsUpdateSubscriber.create(this));
+        updateRelay.subscribe(FacetsUpdateSubscriber.create(this));
 
         // FilterStateCombiner pairs a Facets value and a FacetsUpdate into one FilterState.
-        this.filterState = Observable.a(facetsRelay, updateRelay, FilterStateCombiner.getInstance());
+        this.filterState = Observable.combineLatest(facetsRelay, updateRelay, FilterStateCombiner.getInstance());
     }
 
     // Type codes: -1 initial, 0 brand, 1 source, 2 category, 4 price, 5 gender
     private void loadFacetsForSelection(){
 
         if (selection.type == -1){
-            facetsRelay.a(initialFacets);
+            facetsRelay.call(initialFacets);
         }else if (selection.type == 0) {
             // Every branch runs the same search on the updated query; only the subscriber differs,
             // and it decides which facet list is restored from initialFacets.
             searchApi
                     .search(searchParams)
-                    .b(BrandFacetsSubscriber.create(this));
+                    .subscribe(BrandFacetsSubscriber.create(this));
         }else if (selection.type == 1) {
             searchApi
                     .search(searchParams)
-                    .b(SourceFacetsSubscriber.create(this));
+                    .subscribe(SourceFacetsSubscriber.create(this));
         }else if (selection.type == 2) {
             searchApi
                     .search(searchParams)
-                    .b(CategoryFacetsSubscriber.create(this));
+                    .subscribe(CategoryFacetsSubscriber.create(this));
         }else if (selection.type == 5) {
             searchApi
                     .search(searchParams)
-                    .b(GenderFacetsSubscriber.create(this));
+                    .subscribe(GenderFacetsSubscriber.create(this));
         }else if (selection.type == 4) {
             searchApi
                     .search(searchParams)
-                    .b(PriceFacetsSubscriber.create(this));
+                    .subscribe(PriceFacetsSubscriber.create(this));
         }
     }
 
@@ -119,7 +119,7 @@ public class FilterManager {
      * selection and searchParams must be set before loadFacetsForSelection, which reads both.
      */
     void applySelection(FacetsUpdate update) {
-        loadingRelay.a(new IntValue(0));
+        loadingRelay.call(new IntValue(0));
         selection = update;
         searchParams = SearchQuery.withFacets(searchParams, selection.getFacets());
         loadFacetsForSelection();
@@ -140,13 +140,13 @@ public class FilterManager {
         } else{
             selection.getFacets().getCategories().add(category);
         }
-        updateRelay.a(new FacetsUpdate(selection.getFacets(), 2));
+        updateRelay.call(new FacetsUpdate(selection.getFacets(), 2));
     }
 
     void cacheInitialFacets(Facets facets) {
         try {
             // Passes IntValue(1), the counterpart of the IntValue(0) sent in applySelection.
-            loadingRelay.a(new IntValue(1));
+            loadingRelay.call(new IntValue(1));
             this.initialFacets = facets.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
@@ -158,7 +158,7 @@ public class FilterManager {
      */
     public void applyPrice(Price userInput) {
         selection.getFacets().setPrice(userInput);
-        updateRelay.a(new FacetsUpdate(selection.getFacets(), 4));
+        updateRelay.call(new FacetsUpdate(selection.getFacets(), 4));
     }
 
     /**
@@ -168,7 +168,7 @@ public class FilterManager {
     void emitPriceFacets(SearchResult result) {
         Facets selectedFacets = result.getFacets();
         selectedFacets.setPrice(initialFacets.getPrice());
-        facetsRelay.a(selectedFacets);
+        facetsRelay.call(selectedFacets);
     }
 
     /**
@@ -208,7 +208,7 @@ public class FilterManager {
             newFacets.setGender(selectedGenderList);
         }
 
-        updateRelay.a(new FacetsUpdate(newFacets, type));
+        updateRelay.call(new FacetsUpdate(newFacets, type));
     }
 
     public SearchQuery getSearchParams() {
@@ -221,11 +221,11 @@ public class FilterManager {
     void emitGenderFacets(SearchResult result) {
         Facets selectedFacets = result.getFacets();
         selectedFacets.setGender(initialFacets.getGender());
-        facetsRelay.a(selectedFacets);
+        facetsRelay.call(selectedFacets);
     }
 
     public Observable<IntValue> getLoadingState() {
-        return loadingRelay.d();
+        return loadingRelay.asObservable();
     }
 
     /**
@@ -234,7 +234,7 @@ public class FilterManager {
     void emitCategoryFacets(SearchResult result) {
         Facets selectedFacets = result.getFacets();
         selectedFacets.setCategories(initialFacets.getCategories());
-        facetsRelay.a(selectedFacets);
+        facetsRelay.call(selectedFacets);
     }
 
     /**
@@ -243,7 +243,7 @@ public class FilterManager {
     void emitSourceFacets(SearchResult result) {
         Facets selectedFacets = result.getFacets();
         selectedFacets.setSource(initialFacets.getSource());
-        facetsRelay.a(selectedFacets);
+        facetsRelay.call(selectedFacets);
     }
 
 
@@ -253,7 +253,7 @@ public class FilterManager {
     void emitBrandFacets(SearchResult result) {
         Facets selectedFacets = result.getFacets();
         selectedFacets.setBrand(initialFacets.getBrand());
-        facetsRelay.a(selectedFacets);
+        facetsRelay.call(selectedFacets);
     }
 
 

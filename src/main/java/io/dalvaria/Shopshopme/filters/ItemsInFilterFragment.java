@@ -69,7 +69,7 @@ public class ItemsInFilterFragment extends BaseFragment{
     private void subscribeToFilterState(){
         Observable<FilterState> filterState = filterManager.getFilterState();
 
-        filterState.b(ItemsFilterStateSubscriber.create(this));
+        filterState.subscribe(ItemsFilterStateSubscriber.create(this));
     }
     
     /**

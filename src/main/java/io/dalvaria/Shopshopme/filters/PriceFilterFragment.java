@@ -68,7 +68,7 @@ public class PriceFilterFragment extends BaseFragment {
     }
 
     private void subscribeToFilterState(){
-        filterManager.getFilterState().b(PriceFilterSubscriber.create(this));
+        filterManager.getFilterState().subscribe(PriceFilterSubscriber.create(this));
     }
 
     /**

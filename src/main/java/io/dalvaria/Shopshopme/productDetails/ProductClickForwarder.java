@@ -3,8 +3,6 @@ package io.dalvaria.Shopshopme.productDetails;
 import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
 import io.dalvaria.Shopshopme.model.Product;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes the grid adapter's login-required event for a favourite product straight on to the owning
  * ProductDetailsListener.
@@ -25,7 +23,6 @@ final class ProductClickForwarder implements ProductGridAdapter.FavouriteLoginLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onLoginRequired(Product product) {
         owner.onLoginRequired(product);
     }

@@ -29,7 +29,7 @@ class ProductDataLoader {
         Observable<ArrayList<Product>> observable = apiService.getRelatedProducts(product.getCategories_0(),
                 product.getCategories_1(), product.getBrand());
 
-        observable.a(RelatedProductsAction.create(callback),
+        observable.subscribe(RelatedProductsAction.create(callback),
                         RelatedProductsErrorAction.create(callback));
     }
 
@@ -39,7 +39,7 @@ class ProductDataLoader {
     void loadProduct(String articleId, final ApiInjector.ResultListener callback) {
         Observable<Product> productObservable = apiService.getProduct(articleId);
 
-        productObservable.a(ProductSuccessAction.create(callback),
+        productObservable.subscribe(ProductSuccessAction.create(callback),
                         ProductErrorAction.create(callback));
     }
 

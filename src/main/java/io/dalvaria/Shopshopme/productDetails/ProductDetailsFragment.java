@@ -155,21 +155,21 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
             }
 
             private void showImages(ArrayList<String> imageUrls) {
-                slider.b();
+                slider.removeAllSliders();
                 // With fewer than two images the pager indicator is hidden.
                 if (imageUrls.size() < 2) {
                     slider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
-                    slider.a(false,
-                            new com.daimajia.slider.library.c.c_2() {
+                    slider.setPagerTransformer(false,
+                            new com.daimajia.slider.library.Transformers.BaseTransformer() {
                                 @Override
-                                protected void a(View view, float position) {
+                                protected void onTransform(View view, float position) {
                                 }
                             });
                 }
                 for (String img : imageUrls) {
-                    slider.a(new ProductSliderView(getActivity())
-                            .a(img)
-                            .a(com.daimajia.slider.library.b.a_2.c_2.CenterInside));
+                    slider.addSlider(new ProductSliderView(getActivity())
+                            .image(img)
+                            .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside));
                 }
                 slider.setCustomIndicator(customIndicator);
                 // The slider moves at half the scroll speed.
@@ -350,8 +350,8 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
     public void onClick() {
         CustomTabsIntent.Builder customTabIntent = new CustomTabsIntent.Builder();
         // Sets the toolbar colour of the tab from R.color.primary.
-        customTabIntent.a(ContextCompat.getColor(getActivity(), R.color.primary));
-        CustomTabsIntent customTabsIntent = customTabIntent.a();
+        customTabIntent.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.primary));
+        CustomTabsIntent customTabsIntent = customTabIntent.build();
         // If no custom tab can be shown, ActivityUrlOpener opens the uri instead.
         CustomTabLauncher.launchCustomTab(getActivity(), customTabsIntent, productUri,
                 ActivityUrlOpener.instance());
@@ -389,9 +389,9 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
 
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().b(true);
-        activity.getSupportActionBar().c(false);
-        activity.getSupportActionBar().a(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Offline, the fragment shows state 1001 straight away. The receiver registered below
         // reloads once connectivity changes.

@@ -3,8 +3,6 @@ package io.dalvaria.Shopshopme.productDetails;
 import io.dalvaria.Shopshopme.api.ApiInjector;
 import io.dalvaria.Shopshopme.api.ResponseCode;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -23,7 +21,6 @@ final class ProductErrorAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object throwable) {
         callback.onResult(new ResponseCode(0, ((Throwable) throwable).getMessage()));
     }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.f.a.t;
-import com.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import io.dalvaria.Shopshopme.R;
 
@@ -17,15 +17,15 @@ import java.net.URLDecoder;
  * Slider page that shows one product image from imageUrl, scaled by scaleType, which defaults to
  * Fit.
  */
-class ProductSliderView extends com.daimajia.slider.library.b.a_2 {
+class ProductSliderView extends com.daimajia.slider.library.SliderTypes.BaseSliderView {
 
-    private com.daimajia.slider.library.b.a_2.b_2 clickListener;
+    private com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener clickListener;
 
-    private com.daimajia.slider.library.b.a_2.a_3 loadListener;
+    private com.daimajia.slider.library.SliderTypes.BaseSliderView.ImageLoadListener loadListener;
 
     private String imageUrl;
 
-    private com.daimajia.slider.library.b.a_2.c_2 scaleType = com.daimajia.slider.library.b.a_2.c_2.Fit;
+    private com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType scaleType = com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit;
 
     ProductSliderView(Context context) {
         super(context);
@@ -35,7 +35,7 @@ class ProductSliderView extends com.daimajia.slider.library.b.a_2 {
      * Takes effect only on the next bind; returns this so setters can be chained.
      */
     @Override
-    public com.daimajia.slider.library.b.a_2 a(com.daimajia.slider.library.b.a_2.c_2 scaleType) {
+    public com.daimajia.slider.library.SliderTypes.BaseSliderView setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType scaleType) {
         this.scaleType = scaleType;
         return this;
     }
@@ -45,7 +45,7 @@ class ProductSliderView extends com.daimajia.slider.library.b.a_2 {
      * rewritten to https.
      */
     @Override
-    public com.daimajia.slider.library.b.a_2 a(String url) {
+    public com.daimajia.slider.library.SliderTypes.BaseSliderView image(String url) {
         this.imageUrl = url;
         return this;
     }
@@ -58,7 +58,7 @@ class ProductSliderView extends com.daimajia.slider.library.b.a_2 {
      * @param imageView the ImageView to show the image in
      */
     @Override
-    protected void a(final View view, final ImageView imageView) {
+    protected void bindEventAndShow(final View view, final ImageView imageView) {
         // The click is bound before the null check, so the view stays clickable even when there is
         // no ImageView to load into.
         view.setOnClickListener(SliderClickForwarder.create(this, this));
@@ -69,43 +69,43 @@ class ProductSliderView extends com.daimajia.slider.library.b.a_2 {
 
         // Called before any request is made, even when imageUrl is null.
         if (loadListener != null) {
-            loadListener.c(this);
+            loadListener.onStart(this);
         }
 
-        final t picasso = t.a(this.a);
+        final Picasso picasso = Picasso.with(this.mContext);
         // With no URL, nothing is requested and the loading bar is left as it is.
         if (this.imageUrl != null) {
-            x requestCreator = picasso.a(imageUrl);
+            RequestCreator requestCreator = picasso.load(imageUrl);
             if (requestCreator != null) {
-                if (b() != 0)
-                    requestCreator.a(b());
-                if (c() != 0)
-                    requestCreator.b(c());
+                if (getEmpty() != 0)
+                    requestCreator.placeholder(getEmpty());
+                if (getError() != 0)
+                    requestCreator.error(getError());
 
                 switch (scaleType) {
                     case Fit:
-                        requestCreator.a();
+                        requestCreator.fit();
                         break;
                     case CenterCrop:
-                        requestCreator.a().c();
+                        requestCreator.fit().centerCrop();
                         break;
                     case CenterInside:
-                        requestCreator.a().d();
+                        requestCreator.fit().centerInside();
                         break;
                 }
 
                 // Kept so the nested callbacks can pass this slider to loadListener.
                 final ProductSliderView slider = this;
-                requestCreator.a(imageView, new com.f.a.e_2() {
+                requestCreator.into(imageView, new com.squareup.picasso.Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         if (view.findViewById(R.id.loading_bar) != null) {
                             view.findViewById(R.id.loading_bar).setVisibility(View.INVISIBLE);
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         try {
                             //converting imageUrl from http to https
                             ProductSliderView.this.imageUrl = URLDecoder.decode(ProductSliderView.this.imageUrl, "UTF-8").replace("http:", "https:");
@@ -114,22 +114,22 @@ class ProductSliderView extends com.daimajia.slider.library.b.a_2 {
                         }
 
                         //loading image again using https link
-                        picasso.a(ProductSliderView.this.imageUrl)
-                                .a()
-                                .d()
-                                .a(imageView, new com.f.a.e_2() {
+                        picasso.load(ProductSliderView.this.imageUrl)
+                                .fit()
+                                .centerInside()
+                                .into(imageView, new com.squareup.picasso.Callback() {
                                     @Override
-                                    public void a() {
+                                    public void onSuccess() {
                                         if (view.findViewById(R.id.loading_bar) != null) {
                                             view.findViewById(R.id.loading_bar).setVisibility(View.INVISIBLE);
                                         }
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onError() {
                                         // A second failure is final; no further retry is made.
                                         if (loadListener != null) {
-                                            loadListener.a(false, slider);
+                                            loadListener.onEnd(false, slider);
                                         }
                                         if (view.findViewById(R.id.loading_bar) != null) {
                                             view.findViewById(R.id.loading_bar).setVisibility(View.INVISIBLE);
@@ -139,7 +139,7 @@ class ProductSliderView extends com.daimajia.slider.library.b.a_2 {
 
                         //trigger image url not loaded
                         if (loadListener != null) {
-                            loadListener.a(false, slider);
+                            loadListener.onEnd(false, slider);
                         }
                         if (view.findViewById(R.id.loading_bar) != null) {
                             view.findViewById(R.id.loading_bar).setVisibility(View.INVISIBLE);
@@ -155,9 +155,9 @@ class ProductSliderView extends com.daimajia.slider.library.b.a_2 {
     /**
      * Reached through SliderClickForwarder; does nothing when no click listener is set.
      */
-    void notifyClick(com.daimajia.slider.library.b.a_2 slider, View view) {
+    void notifyClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slider, View view) {
         if (clickListener != null) {
-            clickListener.a(slider);
+            clickListener.onSliderClick(slider);
         }
     }
 
@@ -165,10 +165,10 @@ class ProductSliderView extends com.daimajia.slider.library.b.a_2 {
      * Inflates a fresh slider_view on every call, so each call starts a new image load.
      */
     @Override
-    public View e() {
-        View v = LayoutInflater.from(d()).inflate(R.layout.slider_view, null);
+    public View getView() {
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.slider_view, null);
         ImageView target = (ImageView) v.findViewById(R.id.slider_image);
-        a(v, target);
+        bindEventAndShow(v, target);
         return v;
     }
 }

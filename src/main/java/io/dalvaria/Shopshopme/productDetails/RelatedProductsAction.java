@@ -2,7 +2,6 @@ package io.dalvaria.Shopshopme.productDetails;
 
 import io.dalvaria.Shopshopme.api.ApiInjector;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 import rx.functions.Action1;
@@ -24,7 +23,6 @@ final class RelatedProductsAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object relatedProducts) {
         callback.onResponse((ArrayList) relatedProducts);
     }

@@ -2,8 +2,6 @@ package io.dalvaria.Shopshopme.productDetails;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Hands each click to ProductSliderView.notifyClick, together with the slider it was created for.
  */
@@ -11,9 +9,9 @@ final class SliderClickForwarder implements View.OnClickListener {
 
     private final ProductSliderView owner;
 
-    private final com.daimajia.slider.library.b.a_2 slider;
+    private final com.daimajia.slider.library.SliderTypes.BaseSliderView slider;
 
-    private SliderClickForwarder(ProductSliderView owner, com.daimajia.slider.library.b.a_2 slider) {
+    private SliderClickForwarder(ProductSliderView owner, com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
         this.owner = owner;
         this.slider = slider;
     }
@@ -21,12 +19,11 @@ final class SliderClickForwarder implements View.OnClickListener {
     /**
      * ProductSliderView passes itself as both owner and slider.
      */
-    public static View.OnClickListener create(ProductSliderView owner, com.daimajia.slider.library.b.a_2 slider) {
+    public static View.OnClickListener create(ProductSliderView owner, com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
         return new SliderClickForwarder(owner, slider);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         owner.notifyClick(slider, view);
     }

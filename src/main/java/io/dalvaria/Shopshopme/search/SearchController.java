@@ -2,8 +2,8 @@ package io.dalvaria.Shopshopme.search;
 
 import android.util.Log;
 
-import com.d.b.a_2;
-import com.d.b.c_2;
+import com.jakewharton.rxrelay.BehaviorRelay;
+import com.jakewharton.rxrelay.PublishRelay;
 
 import io.dalvaria.Shopshopme.api.ShopRepository;
 import io.dalvaria.Shopshopme.filters.FilterManager;
@@ -22,12 +22,12 @@ public class SearchController {
   private final ShopRepository api;
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
-  private c_2<SearchQuery> queryRelay = c_2.a();
-  private c_2<SearchResult> resultRelay = c_2.a();
+  private PublishRelay<SearchQuery> queryRelay = PublishRelay.create();
+  private PublishRelay<SearchResult> resultRelay = PublishRelay.create();
   /**
    * Created holding IntValue(1). A first-page submit sets 0, a result sets 1, and an error sets 5.
    */
-  private a_2<IntValue> stateRelay = a_2.b(new IntValue(1));
+  private BehaviorRelay<IntValue> stateRelay = BehaviorRelay.create(new IntValue(1));
 
   private SearchQuery query;
   private SearchResult result;
@@ -36,23 +36,23 @@ public class SearchController {
     this.api = api;
 
     // Only this query subscription is tracked, so unsubscribe stops new searches from starting.
-    subscriptions.a(
-        queryRelay.b(SearchRequestAction.create(this, api))
+    subscriptions.add(
+        queryRelay.subscribe(SearchRequestAction.create(this, api))
     );
   }
 
   public Observable<IntValue> observeState() {
-    return stateRelay.d();
+    return stateRelay.asObservable();
   }
 
   void performSearch(ShopRepository api, SearchQuery query) {
     api.a(query)
-        .a(SearchResultsAction.create(this), SearchErrorAction.create(this));
+        .subscribe(SearchResultsAction.create(this), SearchErrorAction.create(this));
   }
 
   void onSearchError(Throwable error) {
     Log.e(TAG, "API search subscription error", error);
-    stateRelay.a(new IntValue(5));
+    stateRelay.call(new IntValue(5));
   }
 
   /**
@@ -60,17 +60,17 @@ public class SearchController {
    */
   void onSearchResult(SearchResult result) {
     this.result = result;
-    resultRelay.a(result);
-    stateRelay.a(new IntValue(1));
+    resultRelay.call(result);
+    stateRelay.call(new IntValue(1));
   }
 
   public void submitQuery(SearchQuery query) {
     if (query != null) {
       this.query = query;
-      queryRelay.a(query);
+      queryRelay.call(query);
       // Pages 1 and above leave the state unchanged.
       if (query.getPage() < 1) {
-        stateRelay.a(new IntValue(0));
+        stateRelay.call(new IntValue(0));
       }
     }
   }
@@ -80,11 +80,11 @@ public class SearchController {
   }
 
   public Observable<SearchResult> observeResults() {
-    return resultRelay.d();
+    return resultRelay.asObservable();
   }
 
   public void unsubscribe() {
-    subscriptions.c();
+    subscriptions.unsubscribe();
   }
 
   /**

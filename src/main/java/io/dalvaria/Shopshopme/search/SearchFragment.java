@@ -63,7 +63,7 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
     private StaggeredGridLayoutManager layoutManager;
     private ProductGridAdapter adapter;
     private ArrayList<Product> products;
-    private j.a.a_2 walkthrough;
+    private tourguide.tourguide.TourGuide walkthrough;
     private boolean walkthroughShown;
 
     private SearchQuery searchQuery;
@@ -95,9 +95,9 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
      * state.
      */
     private void updateSaleIcon() {
-        controller.observeResults().b(FragmentResultsAction.create(this));
+        controller.observeResults().subscribe(FragmentResultsAction.create(this));
 
-        controller.observeState().b(FragmentStateAction.create(this));
+        controller.observeState().subscribe(FragmentStateAction.create(this));
         // useFacets is a Boolean; null counts as off.
         if (searchQuery.getUseFacets() != null && searchQuery.getUseFacets()) {
 
@@ -133,12 +133,12 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
 
             // called when the overlay of a walkthrough step is tapped
             void onOverlayClicked(View view) {
-                walkthrough.a();
+                walkthrough.next();
             }
 
             // called when the overlay of the sale step is tapped
             void onSaleOverlayClicked(View view) {
-                walkthrough.a();
+                walkthrough.next();
             }
 
             @Override
@@ -159,44 +159,44 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
                     fadeOut.setDuration(600);
                     fadeOut.setFillAfter(true);
 
-                    j.a.c_2 highlightOptions = new j.a.c_2()
-                            .a(fadeIn).b(fadeOut)
-                            .a(getResources().getColor(R.color.overlay)).a(true)
-                            .a(j.a.c_2.a_2.Rectangle)
-                            .a(SearchFragmentClickListener.create(this));
+                    tourguide.tourguide.Overlay highlightOptions = new tourguide.tourguide.Overlay()
+                            .setEnterAnimation(fadeIn).setExitAnimation(fadeOut)
+                            .setBackgroundColor(getResources().getColor(R.color.overlay)).disableClick(true)
+                            .setStyle(tourguide.tourguide.Overlay.Style.Rectangle)
+                            .setOnClickListener(SearchFragmentClickListener.create(this));
 
-                    j.a.a_2 sortWalkthrough = j.a.a_2.a(getActivity()).a(new j.a.g_2()
-                            .a(getString(R.string.sortWalkthrough))
-                            .b(80)
-                            .a(getResources().getColor(R.color.walkthroughColor3)))
-                            .a(sortLayout);
+                    tourguide.tourguide.TourGuide sortWalkthrough = tourguide.tourguide.TourGuide.init(getActivity()).setToolTip(new tourguide.tourguide.ToolTip()
+                            .setDescription(getString(R.string.sortWalkthrough))
+                            .setGravity(80)
+                            .setBackgroundColor(getResources().getColor(R.color.walkthroughColor3)))
+                            .playLater(sortLayout);
 
-                    j.a.a_2 filterWalkthrough = j.a.a_2.a(getActivity()).a(new j.a.g_2()
-                            .a(getString(R.string.filterWalkthrough))
-                            .b(80)
-                            .a(getResources().getColor(R.color.walkthroughColor2)))
-                            .a(filterLayout);
+                    tourguide.tourguide.TourGuide filterWalkthrough = tourguide.tourguide.TourGuide.init(getActivity()).setToolTip(new tourguide.tourguide.ToolTip()
+                            .setDescription(getString(R.string.filterWalkthrough))
+                            .setGravity(80)
+                            .setBackgroundColor(getResources().getColor(R.color.walkthroughColor2)))
+                            .playLater(filterLayout);
 
-                    j.a.a_2 saleWalkthrough = j.a.a_2.a(getActivity()).a(new j.a.g_2()
-                            .a(getString(R.string.saleWalkthrough))
-                            .b(80)
-                            .a(getResources().getColor(R.color.walkthroughColor4)))
-                            .a(new j.a.c_2()
-                                    .a(true).a(j.a.c_2.a_2.Rectangle)
-                                    .a(fadeIn).b(fadeOut)
-                                    .a(getResources().getColor(R.color.overlay)).a(SearchFragmentSecondClickListener.create(this)))
-                            .a(saleLayout);
+                    tourguide.tourguide.TourGuide saleWalkthrough = tourguide.tourguide.TourGuide.init(getActivity()).setToolTip(new tourguide.tourguide.ToolTip()
+                            .setDescription(getString(R.string.saleWalkthrough))
+                            .setGravity(80)
+                            .setBackgroundColor(getResources().getColor(R.color.walkthroughColor4)))
+                            .setOverlay(new tourguide.tourguide.Overlay()
+                                    .disableClick(true).setStyle(tourguide.tourguide.Overlay.Style.Rectangle)
+                                    .setEnterAnimation(fadeIn).setExitAnimation(fadeOut)
+                                    .setBackgroundColor(getResources().getColor(R.color.overlay)).setOnClickListener(SearchFragmentSecondClickListener.create(this)))
+                            .playLater(saleLayout);
 
                     // Steps run in the order sort, filter, sale. Only the sale step carries its
                     // own options, built above with a separate click listener.
-                    j.a.f_2 sequence = new j.a.f_2.b_2()
-                            .a(sortWalkthrough, filterWalkthrough, saleWalkthrough)
-                            .a(highlightOptions).a((j.a.d_2)null)
-                            .a(j.a.f_2.a_2.OverlayListener).a();
+                    tourguide.tourguide.Sequence sequence = new tourguide.tourguide.Sequence.SequenceBuilder()
+                            .add(sortWalkthrough, filterWalkthrough, saleWalkthrough)
+                            .setDefaultOverlay(highlightOptions).setDefaultPointer((tourguide.tourguide.Pointer)null)
+                            .setContinueMethod(tourguide.tourguide.Sequence.ContinueMethod.OverlayListener).build();
 
                     // Kept in the field so the overlay click handlers can advance it with
-                    // walkthrough.a().
-                    walkthrough = j.a.a_2.a(getActivity()).a(sequence);
+                    // walkthrough.next().
+                    walkthrough = tourguide.tourguide.TourGuide.init(getActivity()).playInSequence(sequence);
                 }
             }
         });
@@ -343,7 +343,7 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
         products = new ArrayList<>();
 
         // Add, remove, move and change animations all take 300 ms.
-        recyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.a_2(new AccelerateInterpolator()));
+        recyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInUpAnimator(new AccelerateInterpolator()));
         recyclerView.getItemAnimator().setAddDuration(300);
         recyclerView.getItemAnimator().setRemoveDuration(300);
         recyclerView.getItemAnimator().setMoveDuration(300);

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.d.a.c.a_2;
-import com.d.a.c.b_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewEditorActionEvent;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import io.dalvaria.Shopshopme.R;
@@ -103,11 +103,11 @@ public class SearchResultActivity extends BaseActivity {
         }
     }
 
-    void onSearchEditorAction(b_2 actionId) {
+    void onSearchEditorAction(TextViewEditorActionEvent actionId) {
         // Only the IME search action starts a search. It uses sort "relevant", type 0 and no
         // subcategory.
-        if (actionId.b() == EditorInfo.IME_ACTION_SEARCH) {
-            String query = actionId.a().getText().toString();
+        if (actionId.actionId() == EditorInfo.IME_ACTION_SEARCH) {
+            String query = actionId.view().getText().toString();
 
             search(query, null, "relevant", 0);
             // The keyword itself is not sent; the event label is a single space.
@@ -258,12 +258,12 @@ public class SearchResultActivity extends BaseActivity {
                 suggestionsFragment, "SearchSuggestionsFragment")
                 .commit();
 
-        a_2.a(mSearchEditText).b(SearchTextChangeAction.create(this));
+        RxTextView.editorActionEvents(mSearchEditText).subscribe(SearchTextChangeAction.create(this));
 
-        a_2.b(mSearchEditText)
-                .a(300L, TimeUnit.MILLISECONDS, Schedulers.immediate())
-                .b(1)
-                .b(SearchResultTextAction.create(this));
+        RxTextView.textChanges(mSearchEditText)
+                .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.immediate())
+                .skip(1)
+                .subscribe(SearchResultTextAction.create(this));
 
         //use to disable swipe
         mSlidingUpPanelLayout.setTouchEnabled(false);

@@ -47,7 +47,7 @@ public class SearchSuggestionsFragment extends DataFragment {
     }
 
     private void subscribeSuggestions() {
-        presenter.getSuggestions().b(SuggestionsLoadAction.create(this));
+        presenter.getSuggestions().subscribe(SuggestionsLoadAction.create(this));
 
     }
 

@@ -17,15 +17,15 @@ import rx.subscriptions.CompositeSubscription;
 public class SearchSuggestionsPresenter {
     static final String TAG = SearchSuggestionsPresenter.class.getSimpleName();
     private CompositeSubscription subscriptions = new CompositeSubscription();
-    private com.d.b.c_2<String> querySubject;
-    private com.d.b.c_2<ArrayList<SearchSuggestion>> suggestionsSubject;
+    private com.jakewharton.rxrelay.PublishRelay<String> querySubject;
+    private com.jakewharton.rxrelay.PublishRelay<ArrayList<SearchSuggestion>> suggestionsSubject;
 
     public SearchSuggestionsPresenter(ShopRepository shopRepository) {
-        this.querySubject = com.d.b.c_2.a();
-        this.suggestionsSubject = com.d.b.c_2.a();
+        this.querySubject = com.jakewharton.rxrelay.PublishRelay.create();
+        this.suggestionsSubject = com.jakewharton.rxrelay.PublishRelay.create();
         // SuggestionQueryAction is created once here with the repository; it is what calls
         // requestSuggestions for each query value.
-        this.subscriptions.a(this.querySubject.b(SuggestionQueryAction.create(this, shopRepository)));
+        this.subscriptions.add(this.querySubject.subscribe(SuggestionQueryAction.create(this, shopRepository)));
     }
 
     static void logSuggestionsError(Throwable e) {
@@ -53,24 +53,24 @@ public class SearchSuggestionsPresenter {
     }
 
     public Observable<ArrayList<SearchSuggestion>> getSuggestions() {
-        return this.suggestionsSubject.d();
+        return this.suggestionsSubject.asObservable();
     }
 
     public void onQueryChanged(String string) {
         // Null queries are dropped before they reach the query stream.
         if (string == null) return;
-        this.querySubject.a(string);
+        this.querySubject.call(string);
     }
 
     void publishSuggestions(ArrayList arrayList) {
-        this.suggestionsSubject.a(arrayList);
+        this.suggestionsSubject.call(arrayList);
     }
 
     void requestSuggestions(ShopRepository shopRepository, String string) {
-        shopRepository.searchSuggestions(string).a(SuggestionsResultAction.create(this), ErrorHandler.getInstance());
+        shopRepository.searchSuggestions(string).subscribe(SuggestionsResultAction.create(this), ErrorHandler.getInstance());
     }
 
     public void disposeSubscriptions() {
-        this.subscriptions.c();
+        this.subscriptions.unsubscribe();
     }
 }

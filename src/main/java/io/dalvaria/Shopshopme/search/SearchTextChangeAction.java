@@ -1,6 +1,6 @@
 package io.dalvaria.Shopshopme.search;
 
-import com.d.a.c.b_2;
+import com.jakewharton.rxbinding.widget.TextViewEditorActionEvent;
 
 import rx.functions.Action1;
 
@@ -22,6 +22,6 @@ final class SearchTextChangeAction implements Action1 {
 
   @Override
   public void call(Object p0) {
-    activity.onSearchEditorAction((b_2) p0);
+    activity.onSearchEditorAction((TextViewEditorActionEvent) p0);
   }
 }

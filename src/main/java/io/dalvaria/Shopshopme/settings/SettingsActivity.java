@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.e_2;
-import com.afollestad.materialdialogs.f_2;
-import com.afollestad.materialdialogs.h_2;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.ShopShopMeApplication;
@@ -107,109 +107,109 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        f_2.a_2 dialogBuilder = new f_2.a_2(this)
-                .d(R.string.ok)
-                .g(R.string.cancel)
-                .e(R.color.accent)
-                .h(R.color.accent)
-                .f(R.color.accent)
-                .a(h_2.LIGHT);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .positiveColorRes(R.color.accent)
+                .neutralColorRes(R.color.accent)
+                .negativeColorRes(R.color.accent)
+                .theme(Theme.LIGHT);
 
         // Tapping the language or country that is already selected opens no dialog, because each
         // branch requires a different current choice.
         if (view.getId() == R.id.EnglishContainer && this.selectedLanguage == LANGIAGE_ARABIC) {
 
             dialogBuilder
-                    .a(R.string.changeLanguage)
-                    .b(R.string.changeLanguageMessage)
-                    .a(new f_2.b_2() {
+                    .title(R.string.changeLanguage)
+                    .content(R.string.changeLanguageMessage)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(f_2 dialog) {
+                        public void onPositive(MaterialDialog dialog) {
 
                             // finish() only schedules the activity to close, so the calls below it
                             // still run.
                             SettingsActivity.this.finishWithLanguage(LANGIAGE_ENGLISH);
-                            super.b(dialog);
+                            super.onPositive(dialog);
 
                             //Analytics
                             AnalyticsTracker.getInstance((ShopShopMeApplication) getApplication()).trackEvent("Switch to English", " ");
                         }
                     })
-                    .c();
+                    .show();
 
 
         } else if (view.getId() == R.id.ArabicContainer && this.selectedLanguage == LANGIAGE_ENGLISH) {
 
             dialogBuilder
-                    .a(R.string.changeLanguage)
-                    .b(R.string.changeLanguageMessage)
-                    .a(new f_2.b_2() {
+                    .title(R.string.changeLanguage)
+                    .content(R.string.changeLanguageMessage)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(f_2 dialog) {
+                        public void onPositive(MaterialDialog dialog) {
 
                             SettingsActivity.this.finishWithLanguage(LANGIAGE_ARABIC);
-                            super.b(dialog);
+                            super.onPositive(dialog);
 
                             //Analytics
                             AnalyticsTracker.getInstance((ShopShopMeApplication) getApplication()).trackEvent("Switch to Arabic", " ");
                         }
                     })
-                    .c();
+                    .show();
 
         } else if (view.getId() == R.id.uaeContainerLayout && selectedCountry != COUNTRY_UAE) {
 
             dialogBuilder
-                    .a(R.string.changeLanguage)
-                    .b(R.string.changeToUaeMessage)
-                    .a(new f_2.b_2() {
+                    .title(R.string.changeLanguage)
+                    .content(R.string.changeToUaeMessage)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(f_2 dialog) {
+                        public void onPositive(MaterialDialog dialog) {
 
                             SettingsActivity.this.finishWithCountry(COUNTRY_UAE);
                             //Analytics
                             AnalyticsTracker.getInstance((ShopShopMeApplication) getApplication()).trackEvent("Switch to UAE", " ");
 
-                            super.b(dialog);
+                            super.onPositive(dialog);
 
                         }
                     })
-                    .c();
+                    .show();
 
 
         } else if (view.getId() == R.id.ksaContainerLayout && selectedCountry != COUNTRY_KSA) {
 
             dialogBuilder
-                    .a(R.string.changeLanguage)
-                    .b(R.string.changeToKsaMessage)
-                    .a(new f_2.b_2() {
+                    .title(R.string.changeLanguage)
+                    .content(R.string.changeToKsaMessage)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(f_2 dialog) {
+                        public void onPositive(MaterialDialog dialog) {
 
                             SettingsActivity.this.finishWithCountry(COUNTRY_KSA);
                             AnalyticsTracker.getInstance((ShopShopMeApplication) getApplication()).trackEvent("Switch to KSA", " ");
-                            super.b(dialog);
+                            super.onPositive(dialog);
 
                         }
                     })
-                    .c();
+                    .show();
 
 
         } else if (view.getId() == R.id.egyptContainerLayout && selectedCountry != COUNTRY_EGYPT) {
 
             dialogBuilder
-                    .a(R.string.changeLanguage)
-                    .b(R.string.changeToEgyptMessage)
-                    .a(new f_2.b_2() {
+                    .title(R.string.changeLanguage)
+                    .content(R.string.changeToEgyptMessage)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(f_2 dialog) {
+                        public void onPositive(MaterialDialog dialog) {
 
                             SettingsActivity.this.finishWithCountry(COUNTRY_EGYPT);
                             AnalyticsTracker.getInstance((ShopShopMeApplication) getApplication()).trackEvent("Switch to EGYPT", " ");
-                            super.b(dialog);
+                            super.onPositive(dialog);
 
                         }
                     })
-                    .c();
+                    .show();
 
 
         } else if (view.getId() == R.id.currencyContainer) {
@@ -217,12 +217,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // The currency list preselects the stored index; picking one saves it and updates the
             // label right away, without finishing the activity.
             dialogBuilder
-                    .a(R.string.chooseCurrency)
-                    .c(R.array.currencies)
-                    .a(PreferenceSettings.getCurrency(getApplicationContext()), new f_2.g_2() {
+                    .title(R.string.chooseCurrency)
+                    .items(R.array.currencies)
+                    .itemsCallbackSingleChoice(PreferenceSettings.getCurrency(getApplicationContext()), new MaterialDialog.ListCallbackSingleChoice() {
 
                         @Override
-                        public boolean a(f_2 materialDialog, View view, int i, CharSequence charSequence) {
+                        public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
 
                             PreferenceSettings.setCurrency(i, getApplicationContext());
                             // The index i must stay in step with R.array.currencies, since both
@@ -237,9 +237,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     });
 
             if (selectedLanguage == LANGIAGE_ARABIC)
-                dialogBuilder.a(e_2.END);
+                dialogBuilder.itemsGravity(GravityEnum.END);
 
-            dialogBuilder.c();
+            dialogBuilder.show();
         }
 
 

@@ -88,11 +88,11 @@ public class LoginActivityFragment extends BaseFragment implements GoogleApiClie
 
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
-            acct.b();
-            String fName = acct.e();
-            String lName = acct.f();
-            final String email = acct.c();
-            String image = acct.g().toString();
+            acct.getIdToken();
+            String fName = acct.getGivenName();
+            String lName = acct.getFamilyName();
+            final String email = acct.getEmail();
+            String image = acct.getPhotoUrl().toString();
 
 
             final User user = new User(fName, lName, email, image, null,"google");
@@ -185,15 +185,15 @@ public class LoginActivityFragment extends BaseFragment implements GoogleApiClie
 
         FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .a(getString(R.string.default_web_client_id))
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
                 .requestScopes(new Scope("https://www.googleapis.com/auth/contacts.readonly"))
-                .b()
-                .d();
+                .requestEmail()
+                .build();
 
         googleApiClient = new GoogleApiClient.Builder(getActivity())
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
-                .b();
+                .build();
     }
 
     @Override
@@ -282,13 +282,13 @@ public class LoginActivityFragment extends BaseFragment implements GoogleApiClie
     public void onStart() {
         super.onStart();
         if(googleApiClient!=null)
-        googleApiClient.e();
+        googleApiClient.connect();
     }
 
     @Override
     public void onStop() {
-        if (googleApiClient!=null &&googleApiClient.i()) {
-            googleApiClient.g();
+        if (googleApiClient!=null &&googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
         super.onStop();
     }

@@ -53,8 +53,8 @@ public class FavouritesRepository {
     public Observable<ArrayList<Product>> getPopularProducts(int hours){
         return service.getPopularOffers(ApiKeys.apiKey, PreferenceSettings.getCountryCode(application),
                 PreferenceSettings.getLanguageCode(application), hours)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -100,8 +100,8 @@ public class FavouritesRepository {
 
         // trending window is the last 72 hours
         service.getTrendingProducts(countryCode , language , shops , brands , cats ,
-                page , limit , 72 , ApiKeys.apiKey).b(Schedulers.io()).a(AndroidSchedulers.a())
-                .a(trendingProductsWithTags -> callback.onSuccess(trendingProductsWithTags), throwable -> {
+                page , limit , 72 , ApiKeys.apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(trendingProductsWithTags -> callback.onSuccess(trendingProductsWithTags), throwable -> {
                     // Every failure is reported with code 0 and the throwable's message, which can
                     // be null.
                     callback.onError(new ResponseCode(0, throwable.getMessage()));

@@ -2,9 +2,9 @@ package io.dalvaria.Shopshopme.api.favourites;
 
 import android.app.Application;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills FavouritesRepository's package-private service and application fields. Each injection asks

@@ -1,7 +1,7 @@
 package io.dalvaria.Shopshopme.api.favourites;
 
-import i.c.GET;
-import i.c.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import io.dalvaria.Shopshopme.model.Product;
 import io.dalvaria.Shopshopme.model.streamModel.TrendingProductsWithTags;
@@ -15,7 +15,7 @@ public interface TrendingProductsService {
      * The token goes out as accesstoken here, unlike access_token in NetworkAPI; keep the spelling
      * each endpoint expects. hours sets the look-back window.
      */
-    @i.c.GET("/popular/offers")
+    @GET("/popular/offers")
     Observable<ArrayList<Product>> getPopularOffers(@Query("accesstoken") String accesstoken,
                                                     @Query("country") String country,
                                                     @Query("language") String language,

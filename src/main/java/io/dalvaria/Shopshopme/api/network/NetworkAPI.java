@@ -1,11 +1,11 @@
 package io.dalvaria.Shopshopme.api.network;
 
-import i.c.Body;
-import i.c.GET;
-import i.c.POST;
-import i.c.Path;
-import i.c.Query;
-import i.c.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import io.dalvaria.Shopshopme.model.Contacts;
 import io.dalvaria.Shopshopme.model.User;

@@ -1,9 +1,9 @@
 package io.dalvaria.Shopshopme.api.network;
 
-import i.c.a_2;
-import i.c.s;
-import i.c.t;
-import i.c.w;
+import retrofit2.http.Body;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import io.dalvaria.Shopshopme.model.Contacts;
 import io.dalvaria.Shopshopme.model.User;
@@ -34,17 +34,17 @@ public class NetworkMockAPI implements NetworkAPI {
      * The url and User are not read, so nothing is sent and no user is created.
      */
     @Override
-    public Observable<Object> addUser(@w String url, @a_2 User model) {
+    public Observable<Object> addUser(@Url String url, @Body User model) {
         return null;
     }
 
     @Override
-    public Observable<GetAllBrandsResponse> getAllBrands(@t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language) {
+    public Observable<GetAllBrandsResponse> getAllBrands(@Query("access_token") String clientId, @Query("country") String country, @Query("language") String language) {
         return null;
     }
 
     @Override
-    public Observable<GetAllCategoriesResponse> getAllCategories(@t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language) {
+    public Observable<GetAllCategoriesResponse> getAllCategories(@Query("access_token") String clientId, @Query("country") String country, @Query("language") String language) {
         return null;
     }
 
@@ -52,32 +52,32 @@ public class NetworkMockAPI implements NetworkAPI {
      * limit is ignored, so zero or negative values are not rejected here.
      */
     @Override
-    public Observable<GetAllCollectionsResponse> getAllCollections(@t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "currency") String currency, @t(a = "limit") int limit) {
+    public Observable<GetAllCollectionsResponse> getAllCollections(@Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("currency") String currency, @Query("limit") int limit) {
         return null;
     }
 
     @Override
-    public Observable<GetAllShopsResponse> getAllShops(@t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language) {
+    public Observable<GetAllShopsResponse> getAllShops(@Query("access_token") String clientId, @Query("country") String country, @Query("language") String language) {
         return null;
     }
 
     @Override
-    public Observable<GetCollectionResponse> getCollection(@s(a = "name") String name, @t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "currency") String currency){
+    public Observable<GetCollectionResponse> getCollection(@Path("name") String name, @Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("currency") String currency){
         return null;
     }
 
     @Override
-    public Observable<Contacts> getContacts(@w String url) {
+    public Observable<Contacts> getContacts(@Url String url) {
         return null;
     }
 
     @Override
-    public Observable<ArrayList<Panel>> getDashboard(@t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "screen") String screen){
+    public Observable<ArrayList<Panel>> getDashboard(@Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("screen") String screen){
         return null;
     }
 
     @Override
-    public Observable<GetProductResponse> getProduct(@s(a = "id") String id, @t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "currency") String currency){
+    public Observable<GetProductResponse> getProduct(@Path("id") String id, @Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("currency") String currency){
         return null;
     }
 
@@ -86,7 +86,7 @@ public class NetworkMockAPI implements NetworkAPI {
      * are ignored.
      */
     @Override
-    public Observable<RelatedProductsResponse> getRelatedProducts(@t(a = "brand") String brand, @t(a = "categories_0[]") String categories0, @t(a = "categories_1[]") String categories1, @t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "currency") String currency, @t(a = "limit") int limit){
+    public Observable<RelatedProductsResponse> getRelatedProducts(@Query("brand") String brand, @Query("categories_0[]") String categories0, @Query("categories_1[]") String categories1, @Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("currency") String currency, @Query("limit") int limit){
         return null;
     }
 
@@ -95,7 +95,7 @@ public class NetworkMockAPI implements NetworkAPI {
      * result.
      */
     @Override
-    public Observable<MultiGetProductsResponse> multiGetProducts(@t(a = "ids[]") ArrayList<String> ids, @t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "currency") String currency){
+    public Observable<MultiGetProductsResponse> multiGetProducts(@Query("ids[]") ArrayList<String> ids, @Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("currency") String currency){
         return null;
     }
 
@@ -104,7 +104,7 @@ public class NetworkMockAPI implements NetworkAPI {
      * applied.
      */
     @Override
-    public Observable<SearchResponse> search(@t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "query") String query, @t(a = "shops[]") ArrayList<String> shops, @t(a = "brands[]") ArrayList<String> brands, @t(a = "categories_0[]") ArrayList<String> categories0, @t(a = "categories_1[]") ArrayList<String> categories1, @t(a = "gender[]") ArrayList<String> gender, @t(a = "min_price") String min_price, @t(a = "max_price") String max_price, @t(a = "currency") String currency, @t(a = "page") int page, @t(a = "limit") int limit, @t(a = "sort") String sort, @t(a = "is_on_sale") Boolean is_on_sale){
+    public Observable<SearchResponse> search(@Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("query") String query, @Query("shops[]") ArrayList<String> shops, @Query("brands[]") ArrayList<String> brands, @Query("categories_0[]") ArrayList<String> categories0, @Query("categories_1[]") ArrayList<String> categories1, @Query("gender[]") ArrayList<String> gender, @Query("min_price") String min_price, @Query("max_price") String max_price, @Query("currency") String currency, @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort, @Query("is_on_sale") Boolean is_on_sale){
         return null;
     }
 
@@ -113,7 +113,7 @@ public class NetworkMockAPI implements NetworkAPI {
      * leading name arguments, and ignore them in the same way.
      */
     @Override
-    public Observable<SearchResponse> searchByBrand(@s(a = "name") String name, @t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "shops[]") ArrayList<String> shops, @t(a = "brands[]") ArrayList<String> brands, @t(a = "categories_0[]") ArrayList<String> categories0, @t(a = "categories_1[]") ArrayList<String> categories1, @t(a = "gender[]") ArrayList<String> gender, @t(a = "min_price") String min_price, @t(a = "max_price") String max_price, @t(a = "currency") String currency, @t(a = "page") int page, @t(a = "limit") int limit, @t(a = "sort") String sort, @t(a = "is_on_sale") Boolean is_on_sale){
+    public Observable<SearchResponse> searchByBrand(@Path("name") String name, @Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("shops[]") ArrayList<String> shops, @Query("brands[]") ArrayList<String> brands, @Query("categories_0[]") ArrayList<String> categories0, @Query("categories_1[]") ArrayList<String> categories1, @Query("gender[]") ArrayList<String> gender, @Query("min_price") String min_price, @Query("max_price") String max_price, @Query("currency") String currency, @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort, @Query("is_on_sale") Boolean is_on_sale){
         return null;
     }
 
@@ -122,17 +122,17 @@ public class NetworkMockAPI implements NetworkAPI {
      * category. Both return null.
      */
     @Override
-    public Observable<SearchResponse> searchByCategory(@s(a = "category") String category, @s(a = "subCategory") String subCategory, @t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "shops[]") ArrayList<String> shops, @t(a = "brands[]") ArrayList<String> brands, @t(a = "categories_0[]") ArrayList<String> categories0, @t(a = "categories_1[]") ArrayList<String> categories1, @t(a = "gender[]") ArrayList<String> gender, @t(a = "min_price") String min_price, @t(a = "max_price") String max_price, @t(a = "currency") String currency, @t(a = "page") int page, @t(a = "limit") int limit, @t(a = "sort") String sort, @t(a = "is_on_sale") Boolean is_on_sale){
+    public Observable<SearchResponse> searchByCategory(@Path("category") String category, @Path("subCategory") String subCategory, @Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("shops[]") ArrayList<String> shops, @Query("brands[]") ArrayList<String> brands, @Query("categories_0[]") ArrayList<String> categories0, @Query("categories_1[]") ArrayList<String> categories1, @Query("gender[]") ArrayList<String> gender, @Query("min_price") String min_price, @Query("max_price") String max_price, @Query("currency") String currency, @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort, @Query("is_on_sale") Boolean is_on_sale){
         return null;
     }
 
     @Override
-    public Observable<SearchResponse> searchByCategory(@s(a = "category") String category, @t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "shops[]") ArrayList<String> shops, @t(a = "brands[]") ArrayList<String> brands, @t(a = "categories_0[]") ArrayList<String> categories0, @t(a = "categories_1[]") ArrayList<String> categories1, @t(a = "gender[]") ArrayList<String> gender, @t(a = "min_price") String min_price, @t(a = "max_price") String max_price, @t(a = "currency") String currency, @t(a = "page") int page, @t(a = "limit") int limit, @t(a = "sort") String sort, @t(a = "is_on_sale") Boolean is_on_sale){
+    public Observable<SearchResponse> searchByCategory(@Path("category") String category, @Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("shops[]") ArrayList<String> shops, @Query("brands[]") ArrayList<String> brands, @Query("categories_0[]") ArrayList<String> categories0, @Query("categories_1[]") ArrayList<String> categories1, @Query("gender[]") ArrayList<String> gender, @Query("min_price") String min_price, @Query("max_price") String max_price, @Query("currency") String currency, @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort, @Query("is_on_sale") Boolean is_on_sale){
         return null;
     }
 
     @Override
-    public Observable<SearchResponse> searchByShop(@s(a = "name") String name, @t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "shops[]") ArrayList<String> shops, @t(a = "brands[]") ArrayList<String> brands, @t(a = "categories_0[]") ArrayList<String> categories0, @t(a = "categories_1[]") ArrayList<String> categories1, @t(a = "gender[]") ArrayList<String> gender, @t(a = "min_price") String min_price, @t(a = "max_price") String max_price, @t(a = "currency") String currency, @t(a = "page") int page, @t(a = "limit") int limit, @t(a = "sort") String sort, @t(a = "is_on_sale") Boolean is_on_sale){
+    public Observable<SearchResponse> searchByShop(@Path("name") String name, @Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("shops[]") ArrayList<String> shops, @Query("brands[]") ArrayList<String> brands, @Query("categories_0[]") ArrayList<String> categories0, @Query("categories_1[]") ArrayList<String> categories1, @Query("gender[]") ArrayList<String> gender, @Query("min_price") String min_price, @Query("max_price") String max_price, @Query("currency") String currency, @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort, @Query("is_on_sale") Boolean is_on_sale){
         return null;
     }
 
@@ -140,7 +140,7 @@ public class NetworkMockAPI implements NetworkAPI {
      * An empty or null query is not rejected, and the result is null either way.
      */
     @Override
-    public Observable<SearchSuggestionsResponse> searchSuggestions(@t(a = "access_token") String clientId, @t(a = "country") String country, @t(a = "language") String language, @t(a = "query") String query, @t(a = "limit") int limit){
+    public Observable<SearchSuggestionsResponse> searchSuggestions(@Query("access_token") String clientId, @Query("country") String country, @Query("language") String language, @Query("query") String query, @Query("limit") int limit){
         return null;
     }
 

@@ -21,8 +21,8 @@ final class ProductIdDeleteTransaction implements Realm.Transaction {
     public void execute(Realm realm) {
         // Matches on field "id", the same name containsProductId uses; removeProductId wraps this
         // in a catch that reports failures with code 0.
-        final RealmQuery<ProductIdEntity> query = realm.b(ProductIdEntity.class).a("id", product.get_id());
-        final ProductIdEntity entity = query.a().b();
-        entity.i();
+        final RealmQuery<ProductIdEntity> query = realm.where(ProductIdEntity.class).equalTo("id", product.get_id());
+        final ProductIdEntity entity = query.findAll().first();
+        entity.deleteFromRealm();
     }
 }

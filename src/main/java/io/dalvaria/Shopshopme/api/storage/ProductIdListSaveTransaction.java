@@ -22,10 +22,10 @@ final class ProductIdListSaveTransaction implements Realm.Transaction {
         // Every element must be a String or the cast fails mid-loop; an empty list writes nothing
         // and duplicates are stored twice.
         for(String id : (ArrayList<String>)ids) {
-            final ProductIdEntity entity = realm.a(ProductIdEntity.class);
+            final ProductIdEntity entity = realm.createObject(ProductIdEntity.class);
             entity.setId(id);
 
-            realm.b(entity);
+            realm.copyToRealm(entity);
         }
     }
 }

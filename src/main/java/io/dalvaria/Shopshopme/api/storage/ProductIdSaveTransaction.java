@@ -24,10 +24,10 @@ final class ProductIdSaveTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        final ProductIdEntity entity = realm.a(ProductIdEntity.class);
+        final ProductIdEntity entity = realm.createObject(ProductIdEntity.class);
         entity.setId(product.get_id());
 
-        realm.b(entity);
+        realm.copyToRealm(entity);
         // Success is reported from inside execute, before the transaction ends.
         callback.onSuccess(null);
     }

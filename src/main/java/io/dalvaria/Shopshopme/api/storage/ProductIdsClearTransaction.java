@@ -18,7 +18,7 @@ final class ProductIdsClearTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(ProductIdEntity.class).a().c();
+        realm.where(ProductIdEntity.class).findAll().deleteAllFromRealm();
         // Reported from inside execute, so the listener hears of success before the transaction
         // ends.
         callback.onResponse(null);

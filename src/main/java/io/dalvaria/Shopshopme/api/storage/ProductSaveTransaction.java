@@ -23,6 +23,6 @@ final class ProductSaveTransaction implements Realm.Transaction {
         entity.setId(product.get_id());
         entity.setName(product.getName());
 
-        realm.b(entity);
+        realm.copyToRealm(entity);
     }
 }

@@ -28,7 +28,7 @@ final class ProductsQueryListener implements RealmChangeListener {
     @Override
     public void onChange(Object object) {
         // While this guard is false the change is dropped and the callback is not called.
-        if(!results.e()) {
+        if(!results.isLoaded()) {
             return;
         }
 
@@ -50,6 +50,6 @@ final class ProductsQueryListener implements RealmChangeListener {
         callback.onSuccess(products);
 
         // Runs after the callback has already received the list.
-        results.f();
+        results.removeChangeListeners();
     }
 }

@@ -36,12 +36,12 @@ public class RealmStore {
             instance = new RealmStore();
 
             RealmConfiguration realmConfig = new RealmConfiguration.Builder(context)
-                    .a("default2")
-                    .a(2L)
-                    .a()
-                    .b();
+                    .name("default2")
+                    .schemaVersion(2L)
+                    .deleteRealmIfMigrationNeeded()
+                    .build();
 
-            instance.realm = Realm.b(realmConfig);
+            instance.realm = Realm.getInstance(realmConfig);
         }
 
         return instance;
@@ -52,15 +52,15 @@ public class RealmStore {
      * ArrayList of Product with only ids set.
      */
     public void loadProducts(StoreCallback callback) {
-        final RealmResults<ProductEntity> results = realm.b(ProductEntity.class).b();
+        final RealmResults<ProductEntity> results = realm.where(ProductEntity.class).findAllAsync();
 
         final RealmChangeListener listener = ProductsQueryListener.create(results, callback);
 
-        results.a(listener);
+        results.addChangeListener(listener);
     }
 
     public Boolean hasUser() {
-        return realm.b(UserEntity.class).c() != null ? true : false;
+        return realm.where(UserEntity.class).findFirst() != null ? true : false;
     }
 
     /**
@@ -74,11 +74,11 @@ public class RealmStore {
     }
 
     public void clearProductIds(ResultListener callback) {
-        realm.a(ProductIdsClearTransaction.create(callback));
+        realm.executeTransaction(ProductIdsClearTransaction.create(callback));
     }
 
     public void saveProductIds(ArrayList<String> ids) {
-        realm.b(ProductIdListSaveTransaction.create(ids));
+        realm.executeTransactionAsync(ProductIdListSaveTransaction.create(ids));
     }
 
     /**
@@ -87,7 +87,7 @@ public class RealmStore {
      */
     public void removeProductId(Product product, ResultListener callback) {
         try {
-            realm.b(ProductIdDeleteTransaction.create(product));
+            realm.executeTransactionAsync(ProductIdDeleteTransaction.create(product));
             callback.onResponse(null);
         } catch(Exception e) {
             callback.onResult(new ResponseCode(0, "unexpected error"));
@@ -99,7 +99,7 @@ public class RealmStore {
      * completes.
      */
     public void saveProductId(Product product, StoreCallback callback) {
-        realm.a(ProductIdSaveTransaction.create(product, callback));
+        realm.executeTransaction(ProductIdSaveTransaction.create(product, callback));
     }
 
     /**
@@ -107,8 +107,8 @@ public class RealmStore {
      * can be present twice.
      */
     public boolean containsProductId(Product product) {
-        final RealmQuery<ProductIdEntity> query = realm.b(ProductIdEntity.class).a("id", product.get_id());
-        return query.a().size() > 0;
+        final RealmQuery<ProductIdEntity> query = realm.where(ProductIdEntity.class).equalTo("id", product.get_id());
+        return query.findAll().size() > 0;
     }
 
     public void saveProduct(Product product, StoreCallback callback) {
@@ -126,13 +126,13 @@ public class RealmStore {
     }
 
     public void saveSearchQuery(String query) {
-        realm.b(SearchQuerySaveTransaction.create(query));
+        realm.executeTransactionAsync(SearchQuerySaveTransaction.create(query));
     }
 
     public boolean containsSearchQuery(String query) {
         // Matches on field "name" because SearchQueryEntity stores the query text there.
-        final RealmQuery<SearchQueryEntity> searchQueries = realm.b(SearchQueryEntity.class).a("name", query);
-        return searchQueries.a().size() > 0;
+        final RealmQuery<SearchQueryEntity> searchQueries = realm.where(SearchQueryEntity.class).equalTo("name", query);
+        return searchQueries.findAll().size() > 0;
     }
 
     /**
@@ -140,23 +140,23 @@ public class RealmStore {
      * these getters.
      */
     public String getUserEmail() {
-        final RealmQuery<UserEntity> query = realm.b(UserEntity.class);
-        return query.c().getEmail();
+        final RealmQuery<UserEntity> query = realm.where(UserEntity.class);
+        return query.findFirst().getEmail();
     }
     public String getUserFirstName() {
-        final RealmQuery<UserEntity> query = realm.b(UserEntity.class);
-        return query.c().getFirstName();
+        final RealmQuery<UserEntity> query = realm.where(UserEntity.class);
+        return query.findFirst().getFirstName();
     }
     public String getUserLastName() {
-        final RealmQuery<UserEntity> query = realm.b(UserEntity.class);
-        return query.c().getLastName();
+        final RealmQuery<UserEntity> query = realm.where(UserEntity.class);
+        return query.findFirst().getLastName();
     }
     /**
      * Uri.parse needs a non-null string, so the stored photo must have been set.
      */
     public Uri getUserPhotoUri() {
-        final RealmQuery<UserEntity> query = realm.b(UserEntity.class);
-        return Uri.parse(query.c().getPhoto());
+        final RealmQuery<UserEntity> query = realm.where(UserEntity.class);
+        return Uri.parse(query.findFirst().getPhoto());
     }
 
     /**

@@ -22,6 +22,6 @@ final class SearchQuerySaveTransaction implements Realm.Transaction {
         final SearchQueryEntity entity = new SearchQueryEntity();
         entity.setQuery(query);
 
-        realm.b(entity);
+        realm.copyToRealm(entity);
     }
 }

@@ -1,13 +1,12 @@
 package io.dalvaria.Shopshopme.api.storage;
 
 import io.realm.RealmObject;
-import io.realm.ac;
 
 /**
- * Public getters and setters delegate to the single-letter overrides below: e is email, f first
+ * Public getters and setters delegate to the single-letter accessors below: e is email, f first
  * name, g last name, h photo.
  */
-public class UserEntity extends RealmObject implements ac {
+public class UserEntity extends RealmObject {
 
     private String firstName;
     private String lastName;
@@ -47,45 +46,37 @@ public class UserEntity extends RealmObject implements ac {
     }
 
     /**
-     * Fields are touched only through these overrides; keep the letter-to-field pairing intact
+     * Fields are touched only through these accessors; keep the letter-to-field pairing intact
      * when adding properties.
      */
-    @Override
     public String e() {
         return email;
     }
 
-    @Override
     public void e(String email) {
         this.email = email;
     }
 
-    @Override
     public String f() {
         return firstName;
     }
 
-    @Override
     public void f(String firstName) {
         this.firstName = firstName;
     }
 
-    @Override
     public String g() {
         return lastName;
     }
 
-    @Override
     public void g(String lastName) {
         this.lastName = lastName;
     }
 
-    @Override
     public String h() {
         return photo;
     }
 
-    @Override
     public void h(String photo) {
         this.photo = photo;
     }

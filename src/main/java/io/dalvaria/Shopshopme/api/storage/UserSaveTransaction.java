@@ -21,12 +21,12 @@ final class UserSaveTransaction implements Realm.Transaction {
      */
     @Override
     public void execute(Realm realm) {
-        final UserEntity entity = realm.a(UserEntity.class);
+        final UserEntity entity = realm.createObject(UserEntity.class);
         entity.setFirstName(user.getFirstName());
         entity.setLastName(user.getLastName());
         entity.setEmail(user.getEmail());
         entity.setPhoto(user.getPhoto());
 
-        realm.b(entity);
+        realm.copyToRealm(entity);
     }
 }

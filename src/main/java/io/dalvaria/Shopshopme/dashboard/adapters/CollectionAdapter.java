@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.activities.CollectionDetailsActivity;
@@ -41,7 +41,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
 
     public void bindItem(CollectionAdapter.CollectionViewHolder holder, int position) {
         holder.title.setText(collections.get(position).getDisplay_name());
-        t.a(context).a(collections.get(position).getImage()).a(R.drawable.ic_stub_loading).a(200, 300).d().a(holder.image);
+        Picasso.with(context).load(collections.get(position).getImage()).placeholder(R.drawable.ic_stub_loading).resize(200, 300).centerInside().into(holder.image);
         // Cards are sized on every bind because holders are reused. For a 1080 px wide display,
         // the width is 1080 / 1.2 = 900 px.
         holder.itemView.getLayoutParams().width = (int) (display.getWidth() / 1.2);

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.ac;
-import com.f.a.t;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.dashboard.sections.MultipleQueriesItem;
@@ -46,7 +46,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
     public void bindItem(ProductAdapter.ProductViewHolder holder, int position) {
         holder.title.setText(items.get(position).getTitle());
         // The corner radius is 20 px and the inset is 5 px on every side of the loaded bitmap.
-        t.a(context).a(items.get(position).getImageUrl()).a(R.drawable.ic_stub_loading).a(new RoundedCornersTransformation(20, 5)).a().a(holder.image);
+        Picasso.with(context).load(items.get(position).getImageUrl()).placeholder(R.drawable.ic_stub_loading).transform(new RoundedCornersTransformation(20, 5)).fit().into(holder.image);
         // For a 1080 px wide display, the width is 1080 / 2.5 = 432 px.
         holder.itemView.getLayoutParams().width = (int) (display.getWidth() / 2.5);
         // The height is 1.2 times the width: 432 * 1.2 = 518.4, which is stored as 518 px.
@@ -58,7 +58,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
      * by inset on each side. A 200x300 source with inset 5 fills (5,5)-(195,295). The ARGB_8888
      * border outside that rectangle stays transparent.
      */
-    class RoundedCornersTransformation implements ac {
+    class RoundedCornersTransformation implements Transformation {
 
         private final int radius;
         private final int inset;
@@ -70,7 +70,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
 
         // draws the source with rounded corners inside the inset
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(
@@ -94,7 +94,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
 
         // name identifying this transformation
         @Override
-        public String a() {
+        public String key() {
             // The name is the same for any radius or inset, so instances with different values
             // cannot be told apart by it.
             return "rounded";

@@ -43,7 +43,7 @@ public class AllCollectionsFragment extends DataFragment {
                 if (isAdded() && getActivity() != null) {
                     final CollectionAdapter adapter = new CollectionAdapter(list, getActivity());
                     recyclerView.setAdapter(adapter);
-                    recyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.a_2(new AccelerateInterpolator()));
+                    recyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInUpAnimator(new AccelerateInterpolator()));
                     recyclerView.getItemAnimator().setAddDuration(300);
                     recyclerView.getItemAnimator().setRemoveDuration(300);
                     recyclerView.getItemAnimator().setMoveDuration(300);

@@ -11,25 +11,25 @@ import io.dalvaria.Shopshopme.api.realm.RealmStore;
  * Fills BaseFragment's service fields from the given providers after running the supertype
  * injector.
  */
-public final class BaseFragmentMembersInjector implements b.a_2<BaseFragment> {
-  private final b.a_2<Fragment> supertypeInjector;
+public final class BaseFragmentMembersInjector implements dagger.MembersInjector<BaseFragment> {
+  private final dagger.MembersInjector<Fragment> supertypeInjector;
 
-  private final d.a.a_2<ShopRepository> dislikeServiceProvider;
+  private final javax.inject.Provider<ShopRepository> dislikeServiceProvider;
 
-  private final d.a.a_2<CollectionApi> shareApiProvider;
+  private final javax.inject.Provider<CollectionApi> shareApiProvider;
 
-  private final d.a.a_2<RealmStore> searchApiProvider;
+  private final javax.inject.Provider<RealmStore> searchApiProvider;
 
-  private final d.a.a_2<FavouritesRepository> likeApiProvider;
+  private final javax.inject.Provider<FavouritesRepository> likeApiProvider;
 
   public BaseFragmentMembersInjector(
-      b.a_2<Fragment> supertypeInjector,
-      d.a.a_2<ShopRepository> dislikeServiceProvider,
-      d.a.a_2<CollectionApi> shareApiProvider,
-      d.a.a_2<RealmStore> searchApiProvider,
-      d.a.a_2<FavouritesRepository> likeApiProvider) {
+      dagger.MembersInjector<Fragment> supertypeInjector,
+      javax.inject.Provider<ShopRepository> dislikeServiceProvider,
+      javax.inject.Provider<CollectionApi> shareApiProvider,
+      javax.inject.Provider<RealmStore> searchApiProvider,
+      javax.inject.Provider<FavouritesRepository> likeApiProvider) {
     // A null argument is caught here only when assertions are enabled. Otherwise it fails later,
-    // when a() uses that provider.
+    // when injectMembers() uses that provider.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert dislikeServiceProvider != null;
@@ -42,29 +42,29 @@ public final class BaseFragmentMembersInjector implements b.a_2<BaseFragment> {
     this.likeApiProvider = likeApiProvider;
   }
 
-  public static b.a_2<BaseFragment> create(
-      b.a_2<Fragment> supertypeInjector,
-      d.a.a_2<ShopRepository> dislikeServiceProvider,
-      d.a.a_2<CollectionApi> shareApiProvider,
-      d.a.a_2<RealmStore> searchApiProvider,
-      d.a.a_2<FavouritesRepository> likeApiProvider) {
+  public static dagger.MembersInjector<BaseFragment> create(
+      dagger.MembersInjector<Fragment> supertypeInjector,
+      javax.inject.Provider<ShopRepository> dislikeServiceProvider,
+      javax.inject.Provider<CollectionApi> shareApiProvider,
+      javax.inject.Provider<RealmStore> searchApiProvider,
+      javax.inject.Provider<FavouritesRepository> likeApiProvider) {
     return new BaseFragmentMembersInjector(
         supertypeInjector, dislikeServiceProvider, shareApiProvider, searchApiProvider, likeApiProvider);
   }
 
   @Override
-  public void a(BaseFragment instance) {
+  public void injectMembers(BaseFragment instance) {
     // A null instance is rejected up front so injection never starts on a missing target.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The supertype runs first, so Fragment-level members are set before this class's fields.
-    supertypeInjector.a(instance);
+    supertypeInjector.injectMembers(instance);
     // Each provider is queried again on every injection, so each instance gets whatever its
     // provider returns at that moment.
-    instance.apiClient = dislikeServiceProvider.a();
-    instance.collectionApi = shareApiProvider.a();
-    instance.userApi = searchApiProvider.a();
-    instance.sessionManager = likeApiProvider.a();
+    instance.apiClient = dislikeServiceProvider.get();
+    instance.collectionApi = shareApiProvider.get();
+    instance.userApi = searchApiProvider.get();
+    instance.sessionManager = likeApiProvider.get();
   }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.f.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one product image full screen, read from the "KEY_URL_IMAGE_OF_PRODUCT" argument.
@@ -18,9 +18,9 @@ public class FullImageFragment extends Fragment {
                              final Bundle savedInstanceState) {
 
         // Create full screen image view
-        final c.a.a.a.a.a_2 imageView = new c.a.a.a.a.a_2(container.getContext());
+        final it.sephiroth.android.library.imagezoom.ImageViewTouch imageView = new it.sephiroth.android.library.imagezoom.ImageViewTouch(container.getContext());
         // The container supplies the context, so this fragment needs a parent view.
-        imageView.setDisplayType(c.a.a.a.a.b_2.a_2.FIT_TO_SCREEN);
+        imageView.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
         final Bundle arguments = getArguments();
 
@@ -33,7 +33,7 @@ public class FullImageFragment extends Fragment {
             if (imageUrl != null && !imageUrl.isEmpty()) {
 
                 // Load the image into the full screen image view
-                t.a(container.getContext()).a(imageUrl).a(imageView);
+                Picasso.with(container.getContext()).load(imageUrl).into(imageView);
                 imageView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
             }
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.dalvaria.Shopshopme.activities.FullImageActivity;
 
@@ -53,7 +53,7 @@ public class ProductImageFragment extends Fragment {
 
             final String url = imageUrls.get(currentIndex);
 
-            t.a(getActivity()).a(url).e().a(imageView);
+            Picasso.with(getActivity()).load(url).noFade().into(imageView);
         }
 
         return imageView;

@@ -46,22 +46,22 @@ public class SortDialogFragment extends SupportBlurDialogFragment {
     }
 
     @Override
-    protected float b() {
+    protected float getDownScaleFactor() {
         return 3.5f;
     }
 
     @Override
-    protected int c() {
+    protected int getBlurRadius() {
         return 5;
     }
 
     @Override
-    protected boolean d() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     @Override
-    protected boolean e() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 

@@ -55,7 +55,7 @@ public class TrendingFragment extends DataFragment {
 
     // Walkthrough
     private boolean walkthroughEnabled;
-    private j.a.a_2 walkthroughView;
+    private tourguide.tourguide.TourGuide walkthroughView;
     /**
      * Makes sure the walkthrough is built at most once per fragment instance, even if more layout
      * passes run before the listener is removed.
@@ -71,11 +71,11 @@ public class TrendingFragment extends DataFragment {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             void dismissFavWalkthrough(View view) {
-                walkthroughView.a();
+                walkthroughView.next();
             }
 
             void dismissDiscardWalkthrough(View view) {
-                walkthroughView.a();
+                walkthroughView.next();
             }
 
             @Override
@@ -91,55 +91,55 @@ public class TrendingFragment extends DataFragment {
                     AlphaAnimation fadeOut = new AlphaAnimation(1.0f , 0.0f ) ;
                     fadeOut.setDuration(600);
                     fadeOut.setFillAfter(true);
-                    j.a.c_2 animationConfig = new j.a.c_2()
-                            .a(fadeIn)
-                            .b(fadeOut)
-                            .a(getResources().getColor(R.color.overlay))
-                            .a(true)
-                            .a(view -> {dismissDiscardWalkthrough(view);});;
+                    tourguide.tourguide.Overlay animationConfig = new tourguide.tourguide.Overlay()
+                            .setEnterAnimation(fadeIn)
+                            .setExitAnimation(fadeOut)
+                            .setBackgroundColor(getResources().getColor(R.color.overlay))
+                            .disableClick(true)
+                            .setOnClickListener(view -> {dismissDiscardWalkthrough(view);});;
                     // The steps run in order: favourite button, discard button, then the host
                     // activity's tags list.
-                    j.a.a_2 step1 = j.a.a_2.a(getActivity())
-                            .a(new j.a.g_2()
-                                    .a(getString(R.string.favTrendngWalkthrough))
-                                    .b(Gravity.TOP)
-                                    .a(getResources().getColor(R.color.walkthroughColor3)))
-                            .a(favBtn);
-                    j.a.a_2 step2 = j.a.a_2.a(getActivity())
-                            .a(new j.a.g_2()
-                                    .a(getString(R.string.discardWalkthrough))
-                                    .b(Gravity.TOP)
-                                    .a(getResources().getColor(R.color.walkthroughColor2))
+                    tourguide.tourguide.TourGuide step1 = tourguide.tourguide.TourGuide.init(getActivity())
+                            .setToolTip(new tourguide.tourguide.ToolTip()
+                                    .setDescription(getString(R.string.favTrendngWalkthrough))
+                                    .setGravity(Gravity.TOP)
+                                    .setBackgroundColor(getResources().getColor(R.color.walkthroughColor3)))
+                            .playLater(favBtn);
+                    tourguide.tourguide.TourGuide step2 = tourguide.tourguide.TourGuide.init(getActivity())
+                            .setToolTip(new tourguide.tourguide.ToolTip()
+                                    .setDescription(getString(R.string.discardWalkthrough))
+                                    .setGravity(Gravity.TOP)
+                                    .setBackgroundColor(getResources().getColor(R.color.walkthroughColor2))
                             )
-                            .a(discardBtn);
+                            .playLater(discardBtn);
                     // Casts the host to TrendingActivity, so this step only works when the
                     // fragment sits inside that activity.
-                    j.a.a_2 step3 = j.a.a_2.a(getActivity())
-                            .a(new j.a.g_2()
-                                    .a(getString(R.string.filterTrendingWalkthrough))
-                                    .b(Gravity.BOTTOM)
-                                    .a(getResources().getColor(R.color.walkthroughColor1))
+                    tourguide.tourguide.TourGuide step3 = tourguide.tourguide.TourGuide.init(getActivity())
+                            .setToolTip(new tourguide.tourguide.ToolTip()
+                                    .setDescription(getString(R.string.filterTrendingWalkthrough))
+                                    .setGravity(Gravity.BOTTOM)
+                                    .setBackgroundColor(getResources().getColor(R.color.walkthroughColor1))
                             )
-                            .a(new j.a.c_2()
+                            .setOverlay(new tourguide.tourguide.Overlay()
 
-                                    .a(true)
-                                    .a(j.a.c_2.a_2.Rectangle)
-                                    .a(fadeIn)
-                                    .b(fadeOut)
-                                    .a(getResources().getColor(R.color.overlay))
-                                    .a(view -> {dismissFavWalkthrough(view);})
+                                    .disableClick(true)
+                                    .setStyle(tourguide.tourguide.Overlay.Style.Rectangle)
+                                    .setEnterAnimation(fadeIn)
+                                    .setExitAnimation(fadeOut)
+                                    .setBackgroundColor(getResources().getColor(R.color.overlay))
+                                    .setOnClickListener(view -> {dismissFavWalkthrough(view);})
                             )
 
-                            .a(((TrendingActivity)getActivity()).tagsRecyclerView);
-                    j.a.f_2 sequence = new j.a.f_2.b_2().a(step1, step2, step3)
-                            .a(animationConfig)
-                            .a((j.a.d_2) null)
-                            .a(j.a.f_2.a_2.OverlayListener)
-                            .a();
+                            .playLater(((TrendingActivity)getActivity()).tagsRecyclerView);
+                    tourguide.tourguide.Sequence sequence = new tourguide.tourguide.Sequence.SequenceBuilder().add(step1, step2, step3)
+                            .setDefaultOverlay(animationConfig)
+                            .setDefaultPointer((tourguide.tourguide.Pointer) null)
+                            .setContinueMethod(tourguide.tourguide.Sequence.ContinueMethod.OverlayListener)
+                            .build();
 
                     // walkthroughView is assigned only here, and both dismiss handlers call it.
-                    walkthroughView = j.a.a_2.a(getActivity())
-                            .a(sequence);
+                    walkthroughView = tourguide.tourguide.TourGuide.init(getActivity())
+                            .playInSequence(sequence);
                 }
             }
         });
@@ -208,12 +208,12 @@ public class TrendingFragment extends DataFragment {
 
     @OnClick(R.id.discardTrendingBtn)
     public void discardBtnDidClicked() {
-        flingContainer.getTopCardListener().c();
+        flingContainer.getTopCardListener().selectLeft();
     }
 
     @OnClick(R.id.favTrendingBtn)
     public void favBtnDidClicked() {
-        flingContainer.getTopCardListener().d();
+        flingContainer.getTopCardListener().selectRight();
     }
 
     @OnClick(R.id.shareTrendingBtn)
@@ -233,7 +233,7 @@ public class TrendingFragment extends DataFragment {
         flingContainer.setAdapter(adapter);
         flingContainer.setMinStackInAdapter(30);
 
-        flingContainer.setFlingListener(new SwipeFlingAdapterView.c_2() {
+        flingContainer.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
 
             void resetDiscardButton() {
                 discardBtn.setScaleX(1f);
@@ -248,7 +248,7 @@ public class TrendingFragment extends DataFragment {
             }
 
             @Override
-            public void a() {
+            public void removeFirstObjectInAdapter() {
                 // Drops the top card once it has left the stack. The size check makes a call on an
                 // empty list do nothing.
                 if (products != null && products.size() > 0) {
@@ -259,7 +259,7 @@ public class TrendingFragment extends DataFragment {
             }
 
             @Override
-            public void a(float scrollProgress) {
+            public void onScroll(float scrollProgress) {
                 // Positive progress enlarges favBtn and negative progress enlarges discardBtn, by
                 // half the progress. For example, 0.4 gives favBtn 1.2, and -1 gives discardBtn
                 // 1.5.
@@ -270,7 +270,7 @@ public class TrendingFragment extends DataFragment {
             }
 
             @Override
-            public void a(int itemsInAdapter) {
+            public void onAdapterAboutToEmpty(int itemsInAdapter) {
                 // Asks for the next page when fewer than 2 cards remain, but only while
                 // walkthroughEnabled is set.
                 if (itemsInAdapter < 2) {
@@ -281,7 +281,7 @@ public class TrendingFragment extends DataFragment {
             }
 
             @Override
-            public void a(Object dataObject) {
+            public void onLeftCardExit(Object dataObject) {
                 // Scale is reset first so the animation starts from 1, even if dragging left the
                 // button enlarged.
                 discardBtn.setScaleX(1f);
@@ -320,7 +320,7 @@ public class TrendingFragment extends DataFragment {
 
             // Same as the discard handler, applied to favBtn and the favourites call.
             @Override
-            public void b(Object dataObject) {
+            public void onRightCardExit(Object dataObject) {
                 favBtn.setScaleX(1f);
                 favBtn.setScaleY(1f);
 

@@ -1,9 +1,8 @@
 package io.dalvaria.Shopshopme.api.storage.entity;
 
 import io.realm.RealmObject;
-import io.realm.m;
 
-public class ProductEntity extends RealmObject implements m {
+public class ProductEntity extends RealmObject {
 
     private String id;
 
@@ -21,7 +20,6 @@ public class ProductEntity extends RealmObject implements m {
      * b() reads id, c() reads name but c(String) writes id, and d writes name; the pairs do not
      * line up by letter.
      */
-    @Override
     public String b() {
         return id;
     }
@@ -30,17 +28,14 @@ public class ProductEntity extends RealmObject implements m {
         d(name);
     }
 
-    @Override
     public String c() {
         return name;
     }
 
-    @Override
     public void c(String id) {
         this.id = id;
     }
 
-    @Override
     public void d(String name) {
         this.name = name;
     }

@@ -1,16 +1,14 @@
 package io.dalvaria.Shopshopme.api.storage.entity;
 
 import io.realm.RealmObject;
-import io.realm.o;
 
-public class ProductIdEntity extends RealmObject implements o {
+public class ProductIdEntity extends RealmObject {
 
     private String id;
 
     /**
      * The id is read back only through a(); there is no getId.
      */
-    @Override
     public String a() {
         return id;
     }
@@ -19,7 +17,6 @@ public class ProductIdEntity extends RealmObject implements o {
         b(id);
     }
 
-    @Override
     public void b(String id) {
         this.id = id;
     }

@@ -1,13 +1,11 @@
 package io.dalvaria.Shopshopme.api.storage.entity;
 
 import io.realm.RealmObject;
-import io.realm.v;
 
-public class SearchQueryEntity extends RealmObject implements v {
+public class SearchQueryEntity extends RealmObject {
 
     private String name;
 
-    @Override
     public String a() {
         return name;
     }
@@ -19,7 +17,6 @@ public class SearchQueryEntity extends RealmObject implements v {
         b(query);
     }
 
-    @Override
     public void b(String query) {
         this.name = query;
     }
