@@ -6,7 +6,8 @@
 # Usage: stubs/services.sh start | stop | status | run -- <command...>
 #   run starts what is not running yet, runs the command, stops what it started, and exits with
 #   the command's exit code.
-# Needs: postgresql, node and npm, and `npm ci` done in stubs/ (.ci/run does both).
+# Needs Debian's postgresql, Node.js and npm (.ci/run installs them); runs `npm ci` here when
+# node_modules is missing. State, logs and the database are in target/services.
 set -euo pipefail
 
 STUBS="$(cd "$(dirname "$0")" && pwd)"
@@ -27,7 +28,7 @@ BACKEND_URL="http://127.0.0.1:$BACKEND_PORT/"
 
 # PostgreSQL refuses to run as root: as root it runs as the postgres user.
 as_pg() {
-  if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"; fi
+  if [ "$(id -u)" = 0 ]; then (cd / && runuser -u postgres -- "$@"); else "$@"; fi
 }
 
 # The pid file's process is ours, running and not a zombie waiting to be reaped.
@@ -52,16 +53,19 @@ pg_running() { "$PG_BIN/pg_isready" -q -h 127.0.0.1 -p "$PG_PORT"; }
 
 start_pg() {
   pg_running && return 0
-  local d="$STATE/pgdata"
-  mkdir -p "$d"
-  if [ "$(id -u)" = 0 ]; then
-    chown postgres: "$d"; chmod 700 "$d"
-    # The postgres user may not reach a checkout under a private folder: then use a temp dir.
-    if ! runuser -u postgres -- test -w "$d"; then
-      d="$(mktemp -d /tmp/shopshopme-pg.XXXXXX)"; chown postgres: "$d"
+  local d; d="$(pg_data)"
+  if [ -z "$d" ] || [ ! -d "$d" ]; then
+    d="$STATE/pgdata"
+    mkdir -p "$d"
+    if [ "$(id -u)" = 0 ]; then
+      chown postgres: "$d"; chmod 700 "$d"
+      # The postgres user may not reach a checkout under a private folder: then use a temp dir.
+      if ! as_pg test -w "$d"; then
+        d="$(mktemp -d /tmp/shopshopme-pg.XXXXXX)"; chown postgres: "$d"
+      fi
     fi
+    echo "$d" > "$STATE/pgdata.path"
   fi
-  echo "$d" > "$STATE/pgdata.path"
   # Lock files left by a server that was killed would stop the start.
   if [ -f "$d/postmaster.pid" ] && ! running "$(head -1 "$d/postmaster.pid")" postgres; then
     rm -f "$d/postmaster.pid" "$d/.s.PGSQL.$PG_PORT.lock"
@@ -93,8 +97,8 @@ start() {
   PARSE_SERVER_APPLICATION_ID="$PARSE_APP_ID" PARSE_SERVER_CLIENT_KEY="$PARSE_CLIENT_KEY" \
   PARSE_SERVER_MASTER_KEY="$PARSE_MASTER_KEY" PARSE_SERVER_URL="$PARSE_URL" \
   PARSE_SERVER_DATABASE_URI="postgres://postgres@127.0.0.1:$PG_PORT/parse" \
-  PARSE_SERVER_HOST=127.0.0.1 PORT="$PARSE_PORT" PARSE_SERVER_MOUNT_PATH=/parse PARSE_SERVER_LOGS_FOLDER="$STATE/parse-logs" \
-  PARSE_SERVER_ALLOW_CLIENT_CLASS_CREATION=true \
+  PARSE_SERVER_HOST=127.0.0.1 PORT="$PARSE_PORT" PARSE_SERVER_MOUNT_PATH=/parse \
+  PARSE_SERVER_LOGS_FOLDER="$STATE/parse-logs" PARSE_SERVER_ALLOW_CLIENT_CLASS_CREATION=true \
     start_node parse "$PARSE_URL/health" node_modules/.bin/parse-server
   BACKEND_PORT="$BACKEND_PORT" PARSE_URL="$PARSE_URL" PARSE_APP_ID="$PARSE_APP_ID" \
   PARSE_MASTER_KEY="$PARSE_MASTER_KEY" \

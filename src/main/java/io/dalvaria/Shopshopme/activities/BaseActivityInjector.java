@@ -3,8 +3,8 @@ package io.dalvaria.Shopshopme.activities;
 import android.support.v7.app.AppCompatActivity;
 
 import io.dalvaria.Shopshopme.api.ShopRepository;
-import io.dalvaria.Shopshopme.api.favourites.FavouritesStore;
-import io.dalvaria.Shopshopme.api.realm.RealmStore;
+import io.dalvaria.Shopshopme.api.favourites.FavouritesRepository;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
 
 /**
  * Fills BaseActivity's injected fields after the parent injector has run. The field names differ
@@ -14,12 +14,12 @@ import io.dalvaria.Shopshopme.api.realm.RealmStore;
 public final class BaseActivityInjector implements dagger.MembersInjector<BaseActivity> {
     private final dagger.MembersInjector<AppCompatActivity> parentInjector;
     private final javax.inject.Provider<ShopRepository> productServiceProvider;
-    private final javax.inject.Provider<FavouritesStore> userServiceProvider;
+    private final javax.inject.Provider<FavouritesRepository> userServiceProvider;
     private final javax.inject.Provider<RealmStore> cartServiceProvider;
 
     public BaseActivityInjector(dagger.MembersInjector<AppCompatActivity> parentInjector,
                                 javax.inject.Provider<ShopRepository> productServiceProvider,
-                                javax.inject.Provider<FavouritesStore> userServiceProvider,
+                                javax.inject.Provider<FavouritesRepository> userServiceProvider,
                                 javax.inject.Provider<RealmStore> cartServiceProvider) {
         // The asserts only run when assertions are enabled. Otherwise a null is stored and fails
         // later, in injectMembers().
@@ -36,7 +36,7 @@ public final class BaseActivityInjector implements dagger.MembersInjector<BaseAc
     public static dagger.MembersInjector<BaseActivity> create(
             dagger.MembersInjector<AppCompatActivity> parentInjector,
             javax.inject.Provider<ShopRepository> productServiceProvider,
-            javax.inject.Provider<FavouritesStore> userServiceProvider,
+            javax.inject.Provider<FavouritesRepository> userServiceProvider,
             javax.inject.Provider<RealmStore> cartServiceProvider) {
         return new BaseActivityInjector(
                 parentInjector, productServiceProvider, userServiceProvider, cartServiceProvider);

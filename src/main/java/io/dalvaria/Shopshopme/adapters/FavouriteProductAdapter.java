@@ -113,7 +113,7 @@ public class FavouriteProductAdapter extends RecyclerView.Adapter{
         if (favourites != null && favourites.size() > position) {
             holder.titleText.setText(favourites.get(position).getProduct().getName());
             holder.shopText.setText(favourites.get(position).getProduct().getSource());
-            DecimalFormat decimalFormat = PriceFormatter.getDecimalFormat();
+            DecimalFormat decimalFormat = PriceFormatter.createFormat();
             // Currency code, a space, then the formatted effective price.
             holder.priceText.setText(String.format("%s %s", PreferenceSettings.getCurrencyCode(context), decimalFormat.format(favourites.get(position).getProduct().getEffective_price())));
 

@@ -160,6 +160,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             if (favouritesRepository.isFavourite(products.get(position))) {
                 holder.likeButton.setLiked(true,false);
                 holder.liked = true;
+            } else {
+                holder.likeButton.setLiked(false, false);
+                holder.liked = false;
             }
             // Both listeners capture the position at bind time, not when the tap happens.
             holder.likeButton.setOnClickListener(LikeClickListener.create(this,holder,position));

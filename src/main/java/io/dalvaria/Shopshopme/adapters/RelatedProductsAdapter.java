@@ -45,10 +45,10 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter {
     private ArrayList<Product> products;
     Context context;
     private Display display;
-    private final ProductAdapter.LoginRequiredListener listener;
+    private final ProductGridAdapter.FavouriteLoginListener listener;
 
-    public RelatedProductsAdapter(ArrayList<Product> products, Context context, Application application, Display display, ProductAdapter.LoginRequiredListener listener) {
-        ((ShopShopMeApplication) application).getAppComponent().injectMembers(this);
+    public RelatedProductsAdapter(ArrayList<Product> products, Context context, Application application, Display display, ProductGridAdapter.FavouriteLoginListener listener) {
+        ((ShopShopMeApplication) application).getAppComponent().inject(this);
         this.products = products;
         this.context = context;
         this.display = display;
@@ -86,7 +86,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter {
                 holder.productTitleTV.setText(products.get(position).getName());
                 holder.shopTV.setText(products.get(position).getSource());
 
-                DecimalFormat decimalFormat = PriceFormatter.getDecimalFormat();
+                DecimalFormat decimalFormat = PriceFormatter.createFormat();
                 // The price text is the currency code, a space, then the formatted effective
                 // price.
                 holder.priceTV.setText(String.format("%s %s", PreferenceSettings.getCurrencyCode(context), decimalFormat.format(products.get(position).getEffective_price())));

@@ -3,7 +3,7 @@ package io.dalvaria.Shopshopme.api;
 import android.app.Application;
 
 import io.dalvaria.Shopshopme.ShopShopMeApplication;
-import io.dalvaria.Shopshopme.api.cache.RealmStore;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
 import io.dalvaria.Shopshopme.api.favourites.FavouritesRepository;
 import io.dalvaria.Shopshopme.api.network.NetworkAPI;
 

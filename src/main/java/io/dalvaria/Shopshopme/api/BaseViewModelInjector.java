@@ -3,8 +3,8 @@ package io.dalvaria.Shopshopme.api;
 import android.app.Application;
 
 import dagger.MembersInjector;
-import io.dalvaria.Shopshopme.api.cache.RealmStore;
-import io.dalvaria.Shopshopme.api.favourites.TrendingProductsRepository;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
+import io.dalvaria.Shopshopme.api.favourites.FavouritesRepository;
 import io.dalvaria.Shopshopme.api.network.NetworkAPI;
 
 import javax.inject.Provider;
@@ -19,14 +19,14 @@ public final class BaseViewModelInjector implements MembersInjector<ApiInjector>
 
     private final Provider<RealmStore> shopRepositoryProvider;
 
-    private final Provider<TrendingProductsRepository> storeRepositoryProvider;
+    private final Provider<FavouritesRepository> storeRepositoryProvider;
 
     private final Provider<Application> applicationProvider;
 
 
     public BaseViewModelInjector(Provider<NetworkAPI> networkApiProvider,
                                  Provider<RealmStore> shopRepositoryProvider,
-                                 Provider<TrendingProductsRepository> storeRepositoryProvider,
+                                 Provider<FavouritesRepository> storeRepositoryProvider,
                                  Provider<Application> applicationProvider) {
 
         // Asserts run only when assertions are enabled; otherwise a null provider surfaces as an
@@ -55,7 +55,7 @@ public final class BaseViewModelInjector implements MembersInjector<ApiInjector>
     public static MembersInjector<ApiInjector> create
             (Provider<NetworkAPI> networkApiProvider,
              Provider<RealmStore> shopRepositoryProvider,
-             Provider<TrendingProductsRepository> storeRepositoryProvider,
+             Provider<FavouritesRepository> storeRepositoryProvider,
              Provider<Application> applicationProvider) {
 
         return new BaseViewModelInjector(networkApiProvider, shopRepositoryProvider,

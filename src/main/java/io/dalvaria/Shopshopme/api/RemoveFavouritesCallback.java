@@ -1,6 +1,6 @@
 package io.dalvaria.Shopshopme.api;
 
-import io.dalvaria.Shopshopme.api.cache.RealmStore;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
 import io.dalvaria.Shopshopme.model.Product;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package io.dalvaria.Shopshopme.api;
 import android.app.Application;
 import android.content.Context;
 
-import io.dalvaria.Shopshopme.api.cache.RealmStore;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
 import io.dalvaria.Shopshopme.model.Brand;
 import io.dalvaria.Shopshopme.model.Categories_0;
 import io.dalvaria.Shopshopme.model.Categories_1;
@@ -13,9 +13,14 @@ import io.dalvaria.Shopshopme.model.Price;
 import io.dalvaria.Shopshopme.model.Product;
 import io.dalvaria.Shopshopme.model.SearchSuggestion;
 import io.dalvaria.Shopshopme.model.Source;
+import io.dalvaria.Shopshopme.model.networkModel.GetAllBrandsResponse;
+import io.dalvaria.Shopshopme.model.networkModel.GetAllCategoriesResponse;
 import io.dalvaria.Shopshopme.model.networkModel.GetAllCollectionsResponse;
+import io.dalvaria.Shopshopme.model.networkModel.GetAllShopsResponse;
+import io.dalvaria.Shopshopme.model.networkModel.GetCollectionResponse;
 import io.dalvaria.Shopshopme.model.networkModel.MultiGetProductsResponse;
 import io.dalvaria.Shopshopme.model.networkModel.SearchResponse;
+import io.dalvaria.Shopshopme.model.networkModel.SearchSuggestionsResponse;
 import io.dalvaria.Shopshopme.search.SearchQuery;
 import io.dalvaria.Shopshopme.search.SearchResult;
 
@@ -171,8 +176,7 @@ public class ShopRepository extends ApiInjector {
                 page, 30, sortBy, useFacets)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
-                        response.getFacets_stats().getPrice()));
+                .map(SearchResponseToShops.getInstance());
     }
 
 
@@ -222,8 +226,7 @@ public class ShopRepository extends ApiInjector {
                     page, 30, sortBy, useFacets)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
-                            response.getFacets_stats().getPrice()));
+                    .map(SearchResponseToCategories.getInstance());
 
         else
             return networkApi.searchByCategory(category, subcategory
@@ -241,8 +244,7 @@ public class ShopRepository extends ApiInjector {
                     page, 30, sortBy, useFacets)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
-                            response.getFacets_stats().getPrice()));
+                    .map(SearchResponseToCount.getInstance());
     }
 
 
@@ -289,8 +291,7 @@ public class ShopRepository extends ApiInjector {
                 page, 30, sortBy, useFacets)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
-                        response.getFacets_stats().getPrice()));
+                .map(SearchResponseToBrands.getInstance());
     }
 
     /**
@@ -336,9 +337,33 @@ public class ShopRepository extends ApiInjector {
                 page, 30, sortBy, useFacets)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
-                        response.getFacets_stats().getPrice()));
+                .map(SearchResponseToProducts.getInstance());
 
+    }
+
+    static SearchResult toProducts(SearchResponse response) {
+        return new SearchResult(response.getProducts(), response.getFacets(),
+                response.getFacets_stats().getPrice());
+    }
+
+    static SearchResult toShops(SearchResponse response) {
+        return toProducts(response);
+    }
+
+    static SearchResult toCategories(SearchResponse response) {
+        return toProducts(response);
+    }
+
+    static SearchResult toCount(SearchResponse response) {
+        return toProducts(response);
+    }
+
+    static SearchResult toBrands(SearchResponse response) {
+        return toProducts(response);
+    }
+
+    static SearchResult toCollections(SearchResponse response) {
+        return toProducts(response);
     }
 
     /**
@@ -424,7 +449,7 @@ public class ShopRepository extends ApiInjector {
 
             return searchWithParams(searchQuery.getParams(), searchQuery.getSort(), searchQuery.getFacets(),
                     searchQuery.getPage(),
-                    searchQuery.getUseFacets());
+                    Boolean.TRUE.equals(searchQuery.getUseFacets()));
 
         } else if (searchQuery.getSearchType() == 0) {
 
@@ -487,8 +512,12 @@ public class ShopRepository extends ApiInjector {
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(response -> response.suggestions);
+                .map(SearchSuggestionsMapper.getInstance());
 
+    }
+
+    static ArrayList<SearchSuggestion> toSuggestions(SearchSuggestionsResponse response) {
+        return response.suggestions;
     }
 
 
@@ -632,8 +661,7 @@ public class ShopRepository extends ApiInjector {
                 intSort, useFacets || onSale)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(response -> new SearchResult(response.getProducts(), response.getFacets(),
-                        response.getFacets_stats().getPrice()));
+                .map(SearchResponseToCollections.getInstance());
 
     }
 
@@ -647,9 +675,17 @@ public class ShopRepository extends ApiInjector {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> callback.onSuccess(response.getBrands()),
-                        error -> callback.onError(new ResponseCode(0, error.getMessage())));
+                        BrandsLoadedConsumer.create(callback),
+                        BrandsErrorHandler.create(callback));
 
+    }
+
+    static void deliverBrands(ApiCallback callback, GetAllBrandsResponse response) {
+        callback.onSuccess(response.getBrands());
+    }
+
+    static void handleBrandsError(ApiCallback callback, Throwable error) {
+        callback.onError(new ResponseCode(0, error.getMessage()));
     }
 
     /**
@@ -682,9 +718,17 @@ public class ShopRepository extends ApiInjector {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> callback.onSuccess(response.getCollections()),
-                        error -> callback.onError(new ResponseCode(0, error.getMessage())));
+                        CollectionLoadedConsumer.create(callback),
+                        CollectionErrorHandler.create(callback));
 
+    }
+
+    static void deliverCollection(ApiCallback callback, GetCollectionResponse response) {
+        callback.onSuccess(response.getCollections());
+    }
+
+    static void handleCollectionError(ApiCallback callback, Throwable error) {
+        callback.onError(new ResponseCode(0, error.getMessage()));
     }
 
     /**
@@ -765,9 +809,13 @@ public class ShopRepository extends ApiInjector {
                 .observeOn(AndroidSchedulers.mainThread());
 
         // On success the raw SearchResponse is passed to the callback, not a SearchResult.
-        result.subscribe(callback::onSuccess,
-                error -> callback.onError(new ResponseCode(0, error.getMessage())));
+        result.subscribe(SearchResultConsumer.create(callback),
+                SearchErrorHandler.create(callback));
 
+    }
+
+    static void handleSearchError(ApiCallback callback, Throwable error) {
+        callback.onError(new ResponseCode(0, error.getMessage()));
     }
 
 
@@ -778,7 +826,7 @@ public class ShopRepository extends ApiInjector {
     Observable<MultiGetProductsResponse> getFeaturedProducts() {
 
         return dataComponent.getPopularProducts(72)
-                .flatMap(this::getProductsById);
+                .flatMap(ProductListMapper.create(this));
 
     }
 
@@ -789,9 +837,17 @@ public class ShopRepository extends ApiInjector {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> callback.onSuccess(response.getShops()),
-                        error -> callback.onError(new ResponseCode(0, error.getMessage())));
+                        ShopsLoadedConsumer.create(callback),
+                        ShopsErrorHandler.create(callback));
 
+    }
+
+    static void deliverShops(ApiCallback callback, GetAllShopsResponse response) {
+        callback.onSuccess(response.getShops());
+    }
+
+    static void handleShopsError(ApiCallback callback, Throwable error) {
+        callback.onError(new ResponseCode(0, error.getMessage()));
     }
 
     /**
@@ -803,9 +859,17 @@ public class ShopRepository extends ApiInjector {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> callback.onSuccess(response.getCategories_0()),
-                        error -> callback.onError(new ResponseCode(0, error.getMessage())));
+                        CategoriesLoadedConsumer.create(callback),
+                        CategoriesErrorHandler.create(callback));
 
+    }
+
+    static void deliverCategories(ApiCallback callback, GetAllCategoriesResponse response) {
+        callback.onSuccess(response.getCategories_0());
+    }
+
+    static void handleCategoriesError(ApiCallback callback, Throwable error) {
+        callback.onError(new ResponseCode(0, error.getMessage()));
     }
 
     public void loadAllCollections(Context context, final ApiCallback callback) {
@@ -814,9 +878,17 @@ public class ShopRepository extends ApiInjector {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> callback.onSuccess(response.getCollections()),
-                        error -> callback.onError(new ResponseCode(0, error.getMessage())));
+                        CollectionsLoadedConsumer.create(callback),
+                        CollectionsErrorHandler.create(callback));
 
+    }
+
+    static void deliverCollections(ApiCallback callback, GetAllCollectionsResponse response) {
+        callback.onSuccess(response.getCollections());
+    }
+
+    static void handleCollectionsError(ApiCallback callback, Throwable error) {
+        callback.onError(new ResponseCode(0, error.getMessage()));
     }
 
 

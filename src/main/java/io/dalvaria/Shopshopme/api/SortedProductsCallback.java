@@ -2,6 +2,7 @@ package io.dalvaria.Shopshopme.api;
 
 import io.dalvaria.Shopshopme.model.FavouriteProduct;
 import io.dalvaria.Shopshopme.model.Product;
+import io.dalvaria.Shopshopme.model.networkModel.MultiGetProductsResponse;
 import io.dalvaria.Shopshopme.model.streamModel.TrendingProductsWithTags;
 
 import java.util.ArrayList;
@@ -64,14 +65,8 @@ class SortedProductsCallback implements ApiInjector.ResultListener {
                             PreferenceSettings.getCurrencyCode(trendingCallback.shopRepository.application))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> {
-                                // Replaces the trending list with the fetched products, in
-                                // response order.
-                                tags.sortedProducts = response.getProducts();
-                                trendingCallback.callback.onSuccess(tags);
-                            },
-                            error -> trendingCallback.callback
-                                    .onError(new ResponseCode(0, error.getMessage())));
+                    .subscribe(ProductsWithTagsLoadedConsumer.create(tags, trendingCallback.callback),
+                            ProductsErrorHandler.create(trendingCallback.callback));
 
         } else if (size == 30)
             trendingCallback.callback.onSuccess(tags);
@@ -79,6 +74,17 @@ class SortedProductsCallback implements ApiInjector.ResultListener {
         else
             trendingCallback.callback.onSuccess(null);
 
+    }
+
+    static void deliverTaggedProducts(TrendingProductsWithTags tags, ShopRepository.ApiCallback callback,
+                                      MultiGetProductsResponse response) {
+        // Replaces the trending list with the fetched products, in response order.
+        tags.sortedProducts = response.getProducts();
+        callback.onSuccess(tags);
+    }
+
+    static void handleProductsError(ShopRepository.ApiCallback callback, Throwable error) {
+        callback.onError(new ResponseCode(0, error.getMessage()));
     }
 
     @Override

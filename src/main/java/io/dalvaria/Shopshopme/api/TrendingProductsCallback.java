@@ -1,13 +1,13 @@
 package io.dalvaria.Shopshopme.api;
 
-import io.dalvaria.Shopshopme.api.favourites.TrendingProductsRepository;
+import io.dalvaria.Shopshopme.api.favourites.FavouritesRepository;
 import io.dalvaria.Shopshopme.model.streamModel.TrendingProductsWithTags;
 
 /**
  * First step of the trending chain: checks the trending response, then loads favourites so they
  * can be filtered out.
  */
-class TrendingProductsCallback implements TrendingProductsRepository.ApiCallback {
+class TrendingProductsCallback implements FavouritesRepository.ApiCallback {
 
     final ShopRepository.ApiCallback callback;
 

@@ -2,7 +2,6 @@ package io.dalvaria.Shopshopme.dashboard;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -54,7 +53,6 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final Display display;
     private final Application application;
     private final ProductSelectListener listener;
-    private Handler scrollHandler;
     private Runnable scrollRunnable;
     /**
      * One saved layout state per item, indexed by adapter position. A null slot means the row
@@ -237,7 +235,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     static void openSlideSearch(QueriesSection section, int position, View view) {
         Intent intent = new Intent(view.getContext(), SearchResultActivity.class);
         intent.putExtra("search_raw_query_string",
-                ((MultipleQueriesItem) section.getQueries().get(position % section.getQueries().size())).getQuery());
+                ((MultipleQueriesItem) section.getQueries().get(position % section.getQueries().size())).getRawQuery());
         view.getContext().startActivity(intent);
     }
 
@@ -311,11 +309,11 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Keeps three pages on each side of the current one alive.
         holder.pager.setOffscreenPageLimit(3);
 
-        // Starts the auto-advance loop on the thread that binds, which is the main thread.
-        // advanceSlider posts scrollRunnable again every 10 seconds.
-        scrollHandler = new Handler();
+        // Replaces the auto-advance loop of an earlier bind. Posts go through the pager, so the
+        // loop pauses while the row is off the window. advanceSlider posts again every 10 seconds.
+        holder.pager.removeCallbacks(scrollRunnable);
         scrollRunnable = PanelAutoScroller.create(this, holder, section);
-        scrollHandler.post(scrollRunnable);
+        holder.pager.post(scrollRunnable);
     }
 
     /**
@@ -331,7 +329,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemIndex += 1;
         }
         holder.pager.setCurrentItem(itemIndex);
-        scrollHandler.postDelayed(scrollRunnable, 10000L);
+        holder.pager.postDelayed(scrollRunnable, 10000L);
     }
 
     @Override

@@ -25,6 +25,6 @@ final class IndexedClickListener
 
     @Override
     public void onClick(View view) {
-        DashboardAdapter$1.handleIndexedClick(section, index, view);
+        DashboardAdapter.openSlideSearch(section, index, view);
     }
 }

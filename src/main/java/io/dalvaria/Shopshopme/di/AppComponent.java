@@ -5,7 +5,7 @@ import io.dalvaria.Shopshopme.activities.BaseActivity;
 import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
 import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapter;
 import io.dalvaria.Shopshopme.api.ApiInjector;
-import io.dalvaria.Shopshopme.api.stream.FavouritesRepository;
+import io.dalvaria.Shopshopme.api.favourites.FavouritesRepository;
 import io.dalvaria.Shopshopme.fragments.v2.BaseFragment;
 
 /**

@@ -5,22 +5,21 @@ import android.app.Application;
 import io.dalvaria.Shopshopme.IntroActivity;
 import io.dalvaria.Shopshopme.IntroActivityInjector_Factory;
 import io.dalvaria.Shopshopme.activities.BaseActivity;
-import io.dalvaria.Shopshopme.activities.BaseActivityInjector_Factory;
+import io.dalvaria.Shopshopme.activities.BaseActivityInjector;
 import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
-import io.dalvaria.Shopshopme.adapters.ProductGridAdapterMembersInjector_Factory;
+import io.dalvaria.Shopshopme.adapters.ProductGridAdapterMembersInjector;
 import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapter;
-import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapterMembersInjector_Factory;
+import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapterMembersInjector;
 import io.dalvaria.Shopshopme.api.ApiInjector;
-import io.dalvaria.Shopshopme.api.BaseViewModelInjector_Factory;
-import io.dalvaria.Shopshopme.api.SessionManager;
+import io.dalvaria.Shopshopme.api.BaseViewModelInjector;
 import io.dalvaria.Shopshopme.api.ShopRepository;
 import io.dalvaria.Shopshopme.api.network.NetworkAPI;
-import io.dalvaria.Shopshopme.api.persistence.RealmStore;
-import io.dalvaria.Shopshopme.api.stream.FavouritesRepository;
-import io.dalvaria.Shopshopme.api.stream.FavouritesRepositoryInjector_Factory;
-import io.dalvaria.Shopshopme.api.stream.TrendingProductsService;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
+import io.dalvaria.Shopshopme.api.favourites.FavouritesRepository;
+import io.dalvaria.Shopshopme.api.favourites.FavouritesRepositoryInjector;
+import io.dalvaria.Shopshopme.api.favourites.TrendingProductsService;
 import io.dalvaria.Shopshopme.fragments.v2.BaseFragment;
-import io.dalvaria.Shopshopme.fragments.v2.BaseFragmentMembersInjector_Factory;
+import io.dalvaria.Shopshopme.fragments.v2.BaseFragmentMembersInjector;
 
 /**
  * Component that assigns every provider once, in initialize, from the modules held by the Builder.
@@ -40,11 +39,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private javax.inject.Provider<FavouritesRepository> storeApiProvider;
 
-  private javax.inject.Provider<SessionManager> sessionProvider;
+  private javax.inject.Provider<io.dalvaria.Shopshopme.api.FavouritesRepository> sessionProvider;
 
   private dagger.MembersInjector<IntroActivity> introActivityInjector;
 
-  private dagger.MembersInjector<SessionManager> sessionFactory;
+  private dagger.MembersInjector<io.dalvaria.Shopshopme.api.FavouritesRepository> sessionFactory;
 
   private javax.inject.Provider<ShopRepository> apiFactoryProvider;
 
@@ -88,7 +87,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.storeApiProvider = dagger.internal.ScopedProvider.create(StoreFactory.create(builder.storeModule, applicationProvider));
     // serviceProvider needs the network, persistence, store and application providers, all of
     // which are assigned above.
-    this.serviceProvider = BaseViewModelInjector_Factory.create(networkApiProvider, persistenceApiProvider, storeApiProvider, applicationProvider);
+    this.serviceProvider = BaseViewModelInjector.create(networkApiProvider, persistenceApiProvider, storeApiProvider, applicationProvider);
     this.apiProvider = dagger.internal.MembersInjectors.delegatingTo(serviceProvider);
     this.sessionProvider = dagger.internal.ScopedProvider.create(SessionModuleFactory.create(builder.sessionModule, applicationProvider));
     this.introActivityInjector = IntroActivityInjector_Factory.create(dagger.internal.MembersInjectors.<IntroActivity>noOp(), sessionProvider);
@@ -96,13 +95,13 @@ public final class DaggerAppComponent implements AppComponent {
     // apiFactoryProvider must be set before fragmentInjector and activityInjector, which both take
     // it.
     this.apiFactoryProvider = dagger.internal.ScopedProvider.create(ApiFactory.create(builder.apiModule, applicationProvider));
-    this.fragmentInjector = BaseFragmentMembersInjector_Factory.create(dagger.internal.MembersInjectors.<BaseFragment>noOp(), apiFactoryProvider, storeApiProvider, persistenceApiProvider, sessionProvider);
-    this.activityInjector = BaseActivityInjector_Factory.create(dagger.internal.MembersInjectors.<BaseActivity>noOp(), apiFactoryProvider, storeApiProvider, persistenceApiProvider);
-    this.adapterInjector = ProductGridAdapterMembersInjector_Factory.create(dagger.internal.MembersInjectors.<ProductGridAdapter>noOp(), sessionProvider);
-    this.relatedProductsAdapterInjector = RelatedProductsAdapterMembersInjector_Factory.create(dagger.internal.MembersInjectors.<RelatedProductsAdapter>noOp(), sessionProvider);
+    this.fragmentInjector = BaseFragmentMembersInjector.create(dagger.internal.MembersInjectors.noOp(), apiFactoryProvider, storeApiProvider, persistenceApiProvider, sessionProvider);
+    this.activityInjector = BaseActivityInjector.create(dagger.internal.MembersInjectors.noOp(), apiFactoryProvider, storeApiProvider, persistenceApiProvider);
+    this.adapterInjector = ProductGridAdapterMembersInjector.create(dagger.internal.MembersInjectors.noOp(), sessionProvider);
+    this.relatedProductsAdapterInjector = RelatedProductsAdapterMembersInjector.create(dagger.internal.MembersInjectors.noOp(), sessionProvider);
     // streamApiProvider must come before storeInjector, which takes it as its first argument.
     this.streamApiProvider = dagger.internal.ScopedProvider.create(StreamFactory.create(builder.streamModule, applicationProvider));
-    this.storeInjector = FavouritesRepositoryInjector_Factory.create(streamApiProvider, applicationProvider);
+    this.storeInjector = FavouritesRepositoryInjector.create(streamApiProvider, applicationProvider);
   }
 
   @Override

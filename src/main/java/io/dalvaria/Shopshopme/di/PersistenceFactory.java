@@ -2,7 +2,7 @@ package io.dalvaria.Shopshopme.di;
 
 import android.app.Application;
 
-import io.dalvaria.Shopshopme.api.persistence.RealmStore;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
 
 /**
  * Supplies RealmStore through PersistenceModule. get() and providePersistence() are the same call.

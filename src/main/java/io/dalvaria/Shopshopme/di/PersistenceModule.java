@@ -2,7 +2,7 @@ package io.dalvaria.Shopshopme.di;
 
 import android.app.Application;
 
-import io.dalvaria.Shopshopme.api.persistence.RealmStore;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
 
 public class PersistenceModule {
     /**

@@ -2,15 +2,15 @@ package io.dalvaria.Shopshopme.di;
 
 import android.app.Application;
 
-import io.dalvaria.Shopshopme.api.SessionManager;
+import io.dalvaria.Shopshopme.api.FavouritesRepository;
 
 public class SessionModule {
 
     /**
      * Returns a new SessionManager for each call, built from the Application.
      */
-    SessionManager provideSession(Application app) {
-        return new SessionManager(app);
+    FavouritesRepository provideSession(Application app) {
+        return new FavouritesRepository(app);
     }
 
 }

@@ -2,12 +2,12 @@ package io.dalvaria.Shopshopme.di;
 
 import android.app.Application;
 
-import io.dalvaria.Shopshopme.api.SessionManager;
+import io.dalvaria.Shopshopme.api.FavouritesRepository;
 
 /**
  * Supplies SessionManager by delegating to SessionModule. get() forwards to provideSession().
  */
-public final class SessionModuleFactory implements dagger.internal.Factory<SessionManager> {
+public final class SessionModuleFactory implements dagger.internal.Factory<FavouritesRepository> {
   private final SessionModule sessionModule;
 
   private final javax.inject.Provider<Application> applicationProvider;
@@ -25,11 +25,11 @@ public final class SessionModuleFactory implements dagger.internal.Factory<Sessi
   }
 
   @Override
-  public SessionManager get() {
+  public FavouritesRepository get() {
     return provideSession();
   }
 
-  public static dagger.internal.Factory<SessionManager> create(SessionModule sessionModule,
+  public static dagger.internal.Factory<FavouritesRepository> create(SessionModule sessionModule,
       javax.inject.Provider<Application> applicationProvider) {
     return new SessionModuleFactory(sessionModule, applicationProvider);
   }
@@ -37,9 +37,9 @@ public final class SessionModuleFactory implements dagger.internal.Factory<Sessi
   /**
    * Proxies {@link SessionModule#provideSession(Application)}.
    */
-  public SessionManager provideSession() {
+  public FavouritesRepository provideSession() {
     // A null SessionManager throws here, so this factory never yields null.
-    SessionManager session = sessionModule.provideSession(applicationProvider.get());
+    FavouritesRepository session = sessionModule.provideSession(applicationProvider.get());
     if (session == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -2,7 +2,7 @@ package io.dalvaria.Shopshopme.di;
 
 import android.app.Application;
 
-import io.dalvaria.Shopshopme.api.stream.FavouritesRepository;
+import io.dalvaria.Shopshopme.api.favourites.FavouritesRepository;
 
 /**
  * Supplies FavouritesRepository via StoreModule. The component stores this factory in

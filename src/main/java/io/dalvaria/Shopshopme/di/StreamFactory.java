@@ -2,7 +2,7 @@ package io.dalvaria.Shopshopme.di;
 
 import android.app.Application;
 
-import io.dalvaria.Shopshopme.api.stream.TrendingProductsService;
+import io.dalvaria.Shopshopme.api.favourites.TrendingProductsService;
 
 /**
  * Supplies TrendingProductsService through StreamModule. In the component, only storeInjector

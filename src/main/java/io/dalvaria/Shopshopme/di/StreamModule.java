@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import io.dalvaria.Shopshopme.api.stream.TrendingProductsService;
+import io.dalvaria.Shopshopme.api.favourites.TrendingProductsService;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -68,6 +68,7 @@ public class AllBrandsFragment extends DataFragment implements NetworkStateRecei
     private void populateList (ArrayList<String> brands) {
         if(brands != null && brands.size() >= 1) {
             showState(1002);
+            filteredNames.clear();
             filteredNames.addAll(brands);
             // The adapter shares filteredNames by reference, so the filter watcher edits that list
             // in place and only needs notifyDataSetChanged.
@@ -93,10 +94,10 @@ public class AllBrandsFragment extends DataFragment implements NetworkStateRecei
      * language.
      */
     private void showWalkthroughIfNeeded() {
-        if(!WalkthroughPrefs.isShown(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()))) {
+        if(!userApi.containsKey(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()))) {
             FullScreenWalkThroughFragment frag = FullScreenWalkThroughFragment.newInstance(getString(R.string.allBandsWalkthrough));
             frag.show(getActivity().getSupportFragmentManager(), "walkthrough");
-            WalkthroughPrefs.markShown(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
+            userApi.addKey(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
         }
     }
     @Override
@@ -113,6 +114,7 @@ public class AllBrandsFragment extends DataFragment implements NetworkStateRecei
                 // This is an unchecked cast: a response that is not a list of Brand fails with
                 // ClassCastException while iterating.
                 brands = (ArrayList<Brand>)response;
+                brandNames.clear();
                 for(Brand brand:brands){
                     brandNames.add(brand.getDisplay_name());
                 }

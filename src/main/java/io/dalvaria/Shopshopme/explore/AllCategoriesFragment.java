@@ -53,11 +53,11 @@ public class AllCategoriesFragment extends DataFragment implements NetworkStateR
      */
     private void showWalkthroughIfNeeded()
     {
-        if (!walkthroughPrefs.isShown(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity())))
+        if (!userApi.containsKey(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity())))
         {
             FullScreenWalkThroughFragment walkthroughFragment = FullScreenWalkThroughFragment.newInstance(getString(R.string.allCategoriesWalkthrough));
             walkthroughFragment.show(getActivity().getSupportFragmentManager(), "walkthrough");
-            walkthroughPrefs.markShown(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
+            userApi.addKey(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
         }
     }
 

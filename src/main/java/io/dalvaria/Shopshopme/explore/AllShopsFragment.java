@@ -78,6 +78,7 @@ public class AllShopsFragment extends DataFragment implements NetworkStateReceiv
         if (shops != null && shops.size() >= 1)
         {
             showState(1002);
+            filteredNames.clear();
             filteredNames.addAll(shops);
             shopAdapter = new BrandListAdapter(filteredNames, ShopSelectionListener.create(this));
             recyclerView.setAdapter(shopAdapter);
@@ -106,6 +107,7 @@ public class AllShopsFragment extends DataFragment implements NetworkStateReceiv
             {
                 // Unchecked cast: loadAllShops must deliver an ArrayList of Source.
                 shops = (ArrayList<Source>) response;
+                shopNames.clear();
                 for (Source source : shops)
                 {
                     // Only display names reach the list; openShopSearch maps them back through

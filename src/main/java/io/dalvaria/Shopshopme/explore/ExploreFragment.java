@@ -42,7 +42,7 @@ public class ExploreFragment extends DataFragment
     {
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.shops));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.brands));
-        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.brands));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.categories));
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         PagerAdapter adapter = new PagerAdapter(getActivity().getSupportFragmentManager(), mTabLayout.getTabCount());
 
@@ -88,11 +88,11 @@ public class ExploreFragment extends DataFragment
      */
     public void showWalkthroughIfNeeded()
     {
-        if (!walkthroughPrefs.isShown(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity())))
+        if (!userApi.containsKey(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity())))
         {
             FullScreenWalkThroughFragment walkthroughFragment = FullScreenWalkThroughFragment.newInstance(getString(R.string.allShopsWalkthrough));
             walkthroughFragment.show(getActivity().getSupportFragmentManager(), "walkthrough");
-            walkthroughPrefs.markShown(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
+            userApi.addKey(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
         }
     }
 

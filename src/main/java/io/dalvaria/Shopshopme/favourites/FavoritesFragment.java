@@ -65,17 +65,17 @@ public class FavoritesFragment extends DataFragment implements NetworkStateRecei
     private void showWalkthroughIfNeeded() {
         // The key joins the class name and the language code, so the walkthrough is shown once per
         // language.
-        if(!preferences.isWalkthroughShown(this.getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()))) {
+        if(!userApi.containsKey(this.getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()))) {
             FullScreenWalkThroughFragment.newInstance(getString(R.string.allFavoritesWalkthrough))
                     .show(getActivity().getSupportFragmentManager(), "walkthrough");
-            preferences.setWalkthroughShown(this.getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
+            userApi.addKey(this.getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
         }
     }
 
     @Override
     protected void loadData() {
         showState(1000);
-        collectionApi.getFavourites(new ApiInjector.ResultListener() {
+        sessionManager.loadFavouriteProducts(new ApiInjector.ResultListener() {
             @Override
             public void onResult(ResponseCode code) {
                 switch (code.getCode()) {
@@ -128,7 +128,7 @@ public class FavoritesFragment extends DataFragment implements NetworkStateRecei
                                                     showState(1003);
                                                 }
 
-                                                collectionApi.removeFavourite(favourite.getProduct(), new ApiInjector.ResultListener() {
+                                                sessionManager.removeFavourite(favourite.getProduct(), new ApiInjector.ResultListener() {
                                                     @Override
                                                     public void onResult(ResponseCode code) {
                                                     }
@@ -190,7 +190,7 @@ public class FavoritesFragment extends DataFragment implements NetworkStateRecei
         signin.setOnClickListener(FavoritesSignInClickListener.create(this));
 
         // Signed-in users never need the sign-in button.
-        if(preferences.isLoggedIn()) {
+        if(userApi.hasUser()) {
             signin.setVisibility(View.GONE);
         }
 

@@ -1,6 +1,6 @@
 package io.dalvaria.Shopshopme.filters;
 
-import io.dalvaria.Shopshopme.model.Categories;
+import io.dalvaria.Shopshopme.model.Categories_0;
 
 /**
  * Forwards a category picked in the adapter to ItemsInFilterFragment.onCategorySelected, which
@@ -18,7 +18,7 @@ final class CategorySelectionCallback implements FacetsDetailsAdapter.CategorySe
     }
 
     @Override
-    public void onCategorySelected(Categories category) {
+    public void onCategorySelected(Categories_0 category) {
         fragment.onCategorySelected(category);
     }
 }

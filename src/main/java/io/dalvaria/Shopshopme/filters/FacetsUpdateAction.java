@@ -20,6 +20,6 @@ final class FacetsUpdateAction implements Action1<IntValue> {
 
     @Override
     public void call(IntValue intValue) {
-        fragment.onIntValue(intValue);
+        fragment.onLoadingStateChanged(intValue);
     }
 }

@@ -2,9 +2,12 @@ package io.dalvaria.Shopshopme.filters;
 
 import io.dalvaria.Shopshopme.api.ShopRepository;
 import io.dalvaria.Shopshopme.events.IntValue;
-import io.dalvaria.Shopshopme.model.Categories;
+import io.dalvaria.Shopshopme.model.Brand;
+import io.dalvaria.Shopshopme.model.Categories_0;
 import io.dalvaria.Shopshopme.model.Facets;
+import io.dalvaria.Shopshopme.model.Gender;
 import io.dalvaria.Shopshopme.model.Price;
+import io.dalvaria.Shopshopme.model.Source;
 import io.dalvaria.Shopshopme.search.SearchQuery;
 import io.dalvaria.Shopshopme.search.SearchResult;
 
@@ -90,23 +93,23 @@ public class FilterManager {
             // Every branch runs the same search on the updated query; only the subscriber differs,
             // and it decides which facet list is restored from initialFacets.
             searchApi
-                    .search(searchParams)
+                    .searchProducts(searchParams)
                     .subscribe(BrandFacetsSubscriber.create(this));
         }else if (selection.type == 1) {
             searchApi
-                    .search(searchParams)
+                    .searchProducts(searchParams)
                     .subscribe(SourceFacetsSubscriber.create(this));
         }else if (selection.type == 2) {
             searchApi
-                    .search(searchParams)
+                    .searchProducts(searchParams)
                     .subscribe(CategoryFacetsSubscriber.create(this));
         }else if (selection.type == 5) {
             searchApi
-                    .search(searchParams)
+                    .searchProducts(searchParams)
                     .subscribe(GenderFacetsSubscriber.create(this));
         }else if (selection.type == 4) {
             searchApi
-                    .search(searchParams)
+                    .searchProducts(searchParams)
                     .subscribe(PriceFacetsSubscriber.create(this));
         }
     }
@@ -130,15 +133,15 @@ public class FilterManager {
      * list; otherwise it is added. selection's facets are changed in place, then sent as a type-2
      * update.
      */
-    public void toggleCategory(Categories category) {
-        if (selection.getFacets().getCategories().contains(category)){
-            for (Categories item:selection.getFacets().getCategories()){
+    public void toggleCategory(Categories_0 category) {
+        if (selection.getFacets().getCategories_0().contains(category)){
+            for (Categories_0 item:selection.getFacets().getCategories_0()){
                 if (item.equals(category)){
-                    item.setSubCategories(category.getSubCategories());
+                    item.setCategories_1(category.getCategories_1());
                 }
             }
         } else{
-            selection.getFacets().getCategories().add(category);
+            selection.getFacets().getCategories_0().add(category);
         }
         updateRelay.call(new FacetsUpdate(selection.getFacets(), 2));
     }
@@ -183,7 +186,7 @@ public class FilterManager {
         // The chosen list is set on this clone, not on selection's facets.
         Facets newFacets = selection.getFacets().clone();
         if (type == 0){
-            ArrayList<String> selectedBrandsList = new ArrayList<String>();
+            ArrayList<Brand> selectedBrandsList = new ArrayList<Brand>();
             for (int i=0; i<checkedState.size(); i++) {
                 if (checkedState.get(i)) {
                     selectedBrandsList.add(initialFacets.getBrand().get(i));
@@ -191,7 +194,7 @@ public class FilterManager {
             }
            newFacets.setBrand(selectedBrandsList);
         }else if (type == 1){
-            ArrayList<String> selectedSourcesList = new ArrayList<String>();
+            ArrayList<Source> selectedSourcesList = new ArrayList<Source>();
             for (int i=0; i<checkedState.size(); i++) {
                 if (checkedState.get(i)) {
                     selectedSourcesList.add(initialFacets.getSource().get(i));
@@ -199,7 +202,7 @@ public class FilterManager {
             }
             newFacets.setSource(selectedSourcesList);
         }else if (type == 5){
-            ArrayList<String> selectedGenderList = new ArrayList<String>();
+            ArrayList<Gender> selectedGenderList = new ArrayList<Gender>();
             for (int i=0; i<checkedState.size(); i++) {
                 if (checkedState.get(i)) {
                     selectedGenderList.add(initialFacets.getGender().get(i));
@@ -233,7 +236,7 @@ public class FilterManager {
      */
     void emitCategoryFacets(SearchResult result) {
         Facets selectedFacets = result.getFacets();
-        selectedFacets.setCategories(initialFacets.getCategories());
+        selectedFacets.setCategories_0(initialFacets.getCategories_0());
         facetsRelay.call(selectedFacets);
     }
 

@@ -23,7 +23,7 @@ public class FilterTypesAdapter extends RecyclerView.Adapter {
     }
 
     private Facets facets;
-    private FilterManager.Update priceSource;
+    private FilterManager.FacetsUpdate priceSource;
     private ArrayList<ArrayList<? extends Filter>> rootFilters;
     private ArrayList<ArrayList<? extends Filter>> selectedFilters;
 

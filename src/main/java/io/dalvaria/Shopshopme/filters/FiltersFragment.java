@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.fragments.v2.BaseFragment;
-import io.dalvaria.Shopshopme.model.Categories;
+import io.dalvaria.Shopshopme.model.Categories_0;
 import io.dalvaria.Shopshopme.model.Price;
 import io.dalvaria.Shopshopme.search.SearchQuery;
 
@@ -44,7 +44,7 @@ public class FiltersFragment extends BaseFragment {
         return fragment;
     }
 
-    private void showFilterDetail(Integer filterType, Categories category) {
+    private void showFilterDetail(Integer filterType, Categories_0 category) {
         // Type 4 opens the price screen. Every other type opens the item list, where category is
         // null unless reached through onCategorySelected.
         if(filterType == 4) {
@@ -100,7 +100,7 @@ public class FiltersFragment extends BaseFragment {
         onCloseListener.onClose();
     }
 
-    void onCategorySelected(Categories category) {
+    void onCategorySelected(Categories_0 category) {
         showFilterDetail(3, category);
     }
 
@@ -116,7 +116,7 @@ public class FiltersFragment extends BaseFragment {
         showFilterDetail(type, null);
     }
 
-    void onFilterItemsSelected(Integer type, ArrayList items, Categories category) {
+    void onFilterItemsSelected(Integer type, ArrayList items, Categories_0 category) {
         try {
             // Type 3 is pushed by onCategorySelected on top of an earlier detail screen, so one
             // extra pop is needed to get back to the type list.

@@ -16,7 +16,7 @@ final class FiltersTypesCallbackListener implements FiltersTypesFragment.OnFilte
     }
 
     @Override
-    public void onClear() {
+    public void onDismiss() {
         fragment.onClearClicked();
     }
 }

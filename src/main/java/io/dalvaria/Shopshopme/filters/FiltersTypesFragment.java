@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import io.dalvaria.Shopshopme.R;
-import io.dalvaria.Shopshopme.state.IntValue;
+import io.dalvaria.Shopshopme.events.IntValue;
 import io.dalvaria.Shopshopme.fragments.v2.DataFragment;
 
 import java.util.ArrayList;

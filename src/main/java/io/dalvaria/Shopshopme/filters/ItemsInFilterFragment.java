@@ -14,7 +14,8 @@ import butterknife.OnClick;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.fragments.v2.BaseFragment;
-import io.dalvaria.Shopshopme.model.Categories;
+import io.dalvaria.Shopshopme.model.Categories_0;
+import io.dalvaria.Shopshopme.model.Categories_1;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ public class ItemsInFilterFragment extends BaseFragment{
     private ItemsInFilterFragment.ApplyListener applyListener;
     private DismissListener dismissListener;
 
-    private Categories selectedCategory;
+    private Categories_0 selectedCategory;
     private ItemsInFilterFragment.CategoryListener categoryListener;
 
     /**
@@ -52,7 +53,7 @@ public class ItemsInFilterFragment extends BaseFragment{
      * other way has a null manager and null listeners.
      */
     public static ItemsInFilterFragment newInstance(Integer filterType, FilterManager filterManager,
-                                                    Categories categories, ApplyListener applyListener,
+                                                    Categories_0 categories, ApplyListener applyListener,
                                                     CategoryListener categoryListener, DismissListener dismissListener) {
 
         ItemsInFilterFragment fragment = new ItemsInFilterFragment();
@@ -101,7 +102,7 @@ public class ItemsInFilterFragment extends BaseFragment{
         }
     }
 
-    void onCategorySelected(Categories category){
+    void onCategorySelected(Categories_0 category){
         categoryListener.onCategorySelected(category);
     }
 
@@ -114,18 +115,18 @@ public class ItemsInFilterFragment extends BaseFragment{
     public void onApplyClicked(){
         if (this.filterType == 3){
             try {
-                ArrayList<Categories> selectedCategoriesList = new ArrayList<Categories>();
+                ArrayList<Categories_1> selectedCategoriesList = new ArrayList<Categories_1>();
                 // The subcategory list is replaced on the clone, not on selectedCategory, which
                 // the adapter was built from.
-                Categories clonedCategory = (Categories) selectedCategory.clone();
+                Categories_0 clonedCategory = (Categories_0) selectedCategory.clone();
                 // Checked flag i maps to subcategory i, so the adapter rows must follow
                 // getSubCategories() order; flags [true, false, true] keep subcategories 0 and 2.
                 for (int i=0; i<adapter.getCheckedStates().size(); i++) {
                     if (adapter.getCheckedStates().get(i)) {
-                        selectedCategoriesList.add(clonedCategory.getSubCategories().get(i));
+                        selectedCategoriesList.add(clonedCategory.getCategories_1().get(i));
                     }
                 }
-                clonedCategory.setSubCategories(selectedCategoriesList);
+                clonedCategory.setCategories_1(selectedCategoriesList);
 
                 applyListener.onApply(this.filterType, null, clonedCategory);
             } catch (CloneNotSupportedException e) {
@@ -157,11 +158,11 @@ public class ItemsInFilterFragment extends BaseFragment{
      * onApplyClicked sends categories only for type 3 and checkedFilters only for the other types.
      */
     public interface ApplyListener {
-        void onApply(Integer type, ArrayList<Boolean> checkedFilters, Categories categories);
+        void onApply(Integer type, ArrayList<Boolean> checkedFilters, Categories_0 categories);
     }
 
     public interface CategoryListener {
-        void onCategorySelected(Categories category);
+        void onCategorySelected(Categories_0 category);
     }
 
     public interface DismissListener{

@@ -47,17 +47,17 @@ public class PriceFilterFragment extends BaseFragment {
     }
 
     /**
-     * Both bounds go through Integer.valueOf, so each must be a whole-number string; min is tested
+     * Both bounds go through Double.valueOf, so each must be a number string; min is tested
      * first, so only the first failure is shown.
      */
     private boolean validatePrice(Price price){
         String error = "";
         boolean valid = false;
 
-        if(Integer.valueOf(price.getMin()) < Integer.valueOf(priceRange.getMin())){
-            error = "Min price should be equal or higher than" + priceRange.getMin();
-        } else if( Integer.valueOf(price.getMax()) > Integer.valueOf(priceRange.getMax())){
-            error = "Max price should be equal or less than" + priceRange.getMax();
+        if(Double.valueOf(price.getMin()) < Double.valueOf(priceRange.getMin())){
+            error = "Min price should be equal or higher than " + priceRange.getMin();
+        } else if( Double.valueOf(price.getMax()) > Double.valueOf(priceRange.getMax())){
+            error = "Max price should be equal or less than " + priceRange.getMax();
         } else{
             valid = true;
         }
@@ -105,10 +105,9 @@ public class PriceFilterFragment extends BaseFragment {
         String min = mMinPriceEditText.getText().toString();
         String max = mMaxPriceEditText.getText().toString();
 
-        // Empty fields fall back to the integer part of the available range
-        min = min.length() < 1 ? priceRange.getMin().split("\\.", 2)[0] : min;
-        // For example, a range max of "249.99" becomes "249", which Integer.valueOf can parse.
-        max = max.length() < 1 ? priceRange.getMax().split("\\.", 2)[0] : max;
+        // Empty fields fall back to the available range
+        min = min.length() < 1 ? priceRange.getMin() : min;
+        max = max.length() < 1 ? priceRange.getMax() : max;
 
         userInput.setMin(min);
         userInput.setMax(max);

@@ -9,16 +9,16 @@ import io.dalvaria.Shopshopme.model.Product;
  */
 final class ProductClickForwarder implements ProductGridAdapter.FavouriteLoginListener {
 
-    private final ProductDetailsListener owner;
+    private final ProductDetailsFragment.LoginRequiredListener owner;
 
-    private ProductClickForwarder(ProductDetailsListener owner) {
+    private ProductClickForwarder(ProductDetailsFragment.LoginRequiredListener owner) {
         this.owner = owner;
     }
 
     /**
      * Each call returns a new forwarder bound to the given owner.
      */
-    public static ProductGridAdapter.FavouriteLoginListener create(ProductDetailsListener owner) {
+    public static ProductGridAdapter.FavouriteLoginListener create(ProductDetailsFragment.LoginRequiredListener owner) {
         return new ProductClickForwarder(owner);
     }
 

@@ -128,7 +128,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
         repository.loadProduct(productId, new ApiInjector.ResultListener() {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onResponse(Object data) {
                 // The order matters. showDetailsHtml replaces the details text and
                 // appendDescription then appends to it, so swapping them would lose the shop and
                 // brand header.
@@ -149,7 +149,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
             // Only sets the filled icon and never resets it. An empty icon stays as the menu
             // inflated it.
             private void applyFavouriteState(Product product) {
-                if (favouritesManager.isFavourite(product)) {
+                if (sessionManager.isFavourite(product)) {
                     favouriteMenuItem.setIcon(R.drawable.ic_favorite_white_24dp);
                 }
             }
@@ -264,7 +264,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
             private void loadRelatedProducts(Product product) {
                 repository.loadRelatedProducts(product, new ApiInjector.ResultListener() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onResponse(Object data) {
                         ArrayList<Product> products = (ArrayList<Product>) data;
                         // The container is made visible even if the adapter is not set below.
                         relatedProductsContainer.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                     }
 
                     @Override
-                    public void onError(ResponseCode responseCode) {
+                    public void onResult(ResponseCode responseCode) {
                     }
                 });
             }
@@ -314,7 +314,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
             }
 
             @Override
-            public void onError(ResponseCode responseCode) {
+            public void onResult(ResponseCode responseCode) {
                 // Also reached when the device goes offline. onNetworkStateChanged triggers the
                 // next attempt.
                 showState(1001);
@@ -375,7 +375,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
 
         // The menu can be built before the load finishes. applyFavouriteState then sets the icon
         // later.
-        if (product != null && favouritesManager.isFavourite(product)) {
+        if (product != null && sessionManager.isFavourite(product)) {
             favouriteMenuItem.setIcon(R.drawable.ic_favorite_white_24dp);
         }
         super.onCreateOptionsMenu(menu, inflater);
@@ -444,10 +444,10 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share_via)));
                 break;
             case R.id.action_favourite:
-                if (!favouritesManager.isFavourite(product)) {
-                    favouritesManager.addToFavourites(product, new ApiInjector.ResultListener() {
+                if (!sessionManager.isFavourite(product)) {
+                    sessionManager.addFavourite(product, new ApiInjector.ResultListener() {
                         @Override
-                        public void onError(ResponseCode responseCode) {
+                        public void onResult(ResponseCode responseCode) {
                             switch (responseCode.getCode()) {
                                 // A 401 response sends the user to login with this product. Any
                                 // other code shows a generic toast.
@@ -466,7 +466,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                         }
 
                         @Override
-                        public void onSuccess(Object data) {
+                        public void onResponse(Object data) {
                             // Updates the item passed in, which is the same menu item that was
                             // clicked.
                             item.setIcon(R.drawable.ic_favorite_white_24dp);
@@ -476,9 +476,9 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                         }
                     });
                 } else {
-                    favouritesManager.removeFromFavourites(product, new ApiInjector.ResultListener() {
+                    sessionManager.removeFavourite(product, new ApiInjector.ResultListener() {
                         @Override
-                        public void onSuccess(Object data) {
+                        public void onResponse(Object data) {
                             item.setIcon(R.drawable.ic_favorite_border_white_24dp);
                             AnalyticsTracker.getInstance((ShopShopMeApplication) getActivity().getApplication())
                                     .trackEvent("Product Removed From Favourites", product
@@ -486,7 +486,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                         }
 
                         @Override
-                        public void onError(ResponseCode responseCode) {
+                        public void onResult(ResponseCode responseCode) {
 
                         }
                     });
@@ -503,7 +503,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
     public void onPrepareOptionsMenu(Menu menu) {
         // Re-read on every preparation, because the menu can be rebuilt and replace the old item.
         favouriteMenuItem = menu.findItem(R.id.action_favourite);
-        if (product != null && favouritesManager.isFavourite(product)) {
+        if (product != null && sessionManager.isFavourite(product)) {
             favouriteMenuItem.setIcon(R.drawable.ic_favorite_white_24dp);
         }
         super.onPrepareOptionsMenu(menu);

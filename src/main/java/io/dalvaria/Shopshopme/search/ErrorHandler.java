@@ -17,6 +17,6 @@ final class ErrorHandler implements Action1 {
 
   @Override
   public void call(Object p0) {
-    SearchSuggestionsPresenter.onSuggestionsError((Throwable) p0);
+    SearchSuggestionsPresenter.logSuggestionsError((Throwable) p0);
   }
 }

@@ -18,7 +18,7 @@ final class FiltersResetListener implements FiltersFragment.OnFiltersCloseListen
     }
 
     @Override
-    public void onFiltersClosed() {
+    public void onClose() {
         this.activity.collapsePanel();
     }
 }

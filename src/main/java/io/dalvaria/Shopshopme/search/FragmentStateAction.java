@@ -1,6 +1,6 @@
 package io.dalvaria.Shopshopme.search;
 
-import io.dalvaria.Shopshopme.state.IntValue;
+import io.dalvaria.Shopshopme.events.IntValue;
 
 import rx.functions.Action1;
 

@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay.PublishRelay;
 
 import io.dalvaria.Shopshopme.api.ShopRepository;
 import io.dalvaria.Shopshopme.filters.FilterManager;
-import io.dalvaria.Shopshopme.state.IntValue;
+import io.dalvaria.Shopshopme.events.IntValue;
 
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
@@ -46,7 +46,7 @@ public class SearchController {
   }
 
   void performSearch(ShopRepository api, SearchQuery query) {
-    api.a(query)
+    api.searchProducts(query)
         .subscribe(SearchResultsAction.create(this), SearchErrorAction.create(this));
   }
 

@@ -19,6 +19,6 @@ final class SearchFilterListener implements SearchFragment.FilterListener {
 
     @Override
     public void onFilterSelected(FilterManager filterManager) {
-        SearchResultActivity.access$2800(this.activity, filterManager);
+        this.activity.showFilters(filterManager);
     }
 }

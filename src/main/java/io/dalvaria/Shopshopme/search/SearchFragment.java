@@ -25,7 +25,7 @@ import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.ShopShopMeApplication;
 import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
 import io.dalvaria.Shopshopme.api.PreferenceSettings;
-import io.dalvaria.Shopshopme.common.IntValue;
+import io.dalvaria.Shopshopme.events.IntValue;
 import io.dalvaria.Shopshopme.filters.FilterManager;
 import io.dalvaria.Shopshopme.fragments.v2.DataFragment;
 import io.dalvaria.Shopshopme.fragments.v2.SearchSortingFragment;
@@ -118,9 +118,9 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
             return;
 
         //only show the first time
-        if (!walkthroughPrefs.wasShown(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()))) {
+        if (!userApi.containsKey(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()))) {
             setupWalkthrough();
-            walkthroughPrefs.markShown(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
+            userApi.addKey(getClass().getName() + PreferenceSettings.getLanguageCode(getActivity()));
         }
     }
 
@@ -129,7 +129,7 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
      * to once per fragment instance.
      */
     private void setupWalkthrough() {
-        sortLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        sortLayout.getViewTreeObserver().addOnGlobalLayoutListener(new WalkthroughLayoutListener() {
 
             // called when the overlay of a walkthrough step is tapped
             void onOverlayClicked(View view) {
@@ -298,7 +298,6 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
     @Override
     public void onNetworkStateChanged() {
         // Runs on every connectivity broadcast registered in onCreateView.
-        updateSaleIcon();
         loadData();
     }
 
@@ -353,6 +352,7 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
         adapter = new ProductGridAdapter(products, getActivity(), getActivity().getApplication(),
                 SearchProductListener.create(this));
         recyclerView.setAdapter(adapter);
+        updateSaleIcon();
 
         networkReceiver = new NetworkStateReceiver();
         networkReceiver.addListener(this);
@@ -421,6 +421,12 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
      */
     public interface FilterListener {
         void onFilterSelected(FilterManager filterManager);
+    }
+
+    abstract class WalkthroughLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        abstract void onOverlayClicked(View view);
+
+        abstract void onSaleOverlayClicked(View view);
     }
 
 }

@@ -3,23 +3,23 @@ package io.dalvaria.Shopshopme.search;
 import android.view.View;
 
 /**
- * Forwards clicks to handleClick of SearchFragment$2.
+ * Forwards clicks to onOverlayClicked of the walkthrough layout listener.
  */
 final class SearchFragmentClickListener implements View.OnClickListener {
 
-  private final SearchFragment$2 owner;
+  private final SearchFragment.WalkthroughLayoutListener owner;
 
-  private SearchFragmentClickListener(SearchFragment$2 owner) {
+  private SearchFragmentClickListener(SearchFragment.WalkthroughLayoutListener owner) {
     this.owner = owner;
   }
 
-  public static View.OnClickListener create(SearchFragment$2 owner) {
+  public static View.OnClickListener create(SearchFragment.WalkthroughLayoutListener owner) {
     return new SearchFragmentClickListener(owner);
   }
 
 
   @Override
   public void onClick(View p0) {
-    owner.handleClick(p0);
+    owner.onOverlayClicked(p0);
   }
 }

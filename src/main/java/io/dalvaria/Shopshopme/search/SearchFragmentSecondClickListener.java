@@ -3,23 +3,23 @@ package io.dalvaria.Shopshopme.search;
 import android.view.View;
 
 /**
- * Like SearchFragmentClickListener, but forwards clicks to handleSecondClick.
+ * Like SearchFragmentClickListener, but forwards clicks to onSaleOverlayClicked.
  */
 final class SearchFragmentSecondClickListener implements View.OnClickListener {
 
-  private final SearchFragment$2 owner;
+  private final SearchFragment.WalkthroughLayoutListener owner;
 
-  private SearchFragmentSecondClickListener(SearchFragment$2 owner) {
+  private SearchFragmentSecondClickListener(SearchFragment.WalkthroughLayoutListener owner) {
     this.owner = owner;
   }
 
-  public static View.OnClickListener create(SearchFragment$2 owner) {
+  public static View.OnClickListener create(SearchFragment.WalkthroughLayoutListener owner) {
     return new SearchFragmentSecondClickListener(owner);
   }
 
 
   @Override
   public void onClick(View p0) {
-    owner.handleSecondClick(p0);
+    owner.onSaleOverlayClicked(p0);
   }
 }

@@ -214,7 +214,7 @@ public class SearchResultActivity extends BaseActivity {
 
 
 
-    private void showFilters(FilterManager newFilterInstance) {
+    void showFilters(FilterManager newFilterInstance) {
         this.filtersFragment = FiltersFragment.newInstance(newFilterInstance, FilterChangeListener.create(this), FiltersResetListener.create(this));
 
         getSupportFragmentManager().beginTransaction().replace(R.id.sliding_fragment_container, this.filtersFragment).commit();

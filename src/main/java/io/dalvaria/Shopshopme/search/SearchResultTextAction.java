@@ -19,6 +19,6 @@ final class SearchResultTextAction implements Action1 {
 
     @Override
     public void call(Object object) {
-        this.activity.onSearchTextChanged((CharSequence)object);
+        this.activity.onQueryChanged((CharSequence)object);
     }
 }

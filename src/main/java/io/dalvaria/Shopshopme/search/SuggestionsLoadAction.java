@@ -21,6 +21,6 @@ final class SuggestionsLoadAction implements Action1 {
 
     @Override
     public void call(Object object) {
-        this.fragment.showSuggestions((ArrayList)object);
+        this.fragment.updateSuggestions((ArrayList)object);
     }
 }

@@ -12,7 +12,6 @@ import com.parse.ParseUser;
 import io.dalvaria.Shopshopme.ShopShopMeApplication;
 import io.dalvaria.Shopshopme.api.ApiInjector;
 import io.dalvaria.Shopshopme.api.ApiKeys;
-import io.dalvaria.Shopshopme.api.FavouritesApi;
 import io.dalvaria.Shopshopme.api.PreferenceSettings;
 import io.dalvaria.Shopshopme.api.ResponseCode;
 import io.dalvaria.Shopshopme.model.FavouriteProduct;
@@ -74,21 +73,29 @@ public class FavouritesRepository {
         void onError(ResponseCode err);
     }
 
+    public interface FavouritesCallback {
+        void onResult(ArrayList<FavouriteProduct> result);
+    }
+
     /**
-     * Only the first record matching USER_ID is read. The listener is called on success only; on
-     * any ParseException, including no record for this user, it is never called.
+     * Only the first record matching USER_ID is read. A user with no record gets code 404, any
+     * other ParseException code 0.
      */
     public void getUserFavourites(String UserID, ApiInjector.ResultListener callback) {
 
 
-        ParseUsersFavourites.getQuery().whereEqualTo("USER_ID", UserID).getFirstInBackground(new GetCallback() {
+        ParseUsersFavourites.getQuery().whereEqualTo("USER_ID", UserID).getFirstInBackground(new GetCallback<ParseUsersFavourites>() {
             @Override
-            public void done(ParseObject object, ParseException e) {
+            public void done(ParseUsersFavourites object, ParseException e) {
                 // Casting null is harmless here; the object is used only after the error check.
                 ParseUsersFavourites usersFavourite = (ParseUsersFavourites) object;
                 if (e == null) {
                     callback.onResponse(usersFavourite.getProductsIDs());
                 }
+                else if (e.getCode() == ParseException.OBJECT_NOT_FOUND)
+                    callback.onResult(new ResponseCode(404, e.getMessage()));
+                else
+                    callback.onResult(new ResponseCode(0, e.getMessage()));
             }
         });
 
@@ -113,7 +120,7 @@ public class FavouritesRepository {
      * exactly once; on error it gets an empty list, the same as when nothing matches. Result order
      * follows the query, not favouritesList.
      */
-    public void getFavouriteProducts(List<String> favouritesList, String UserId, final FavouritesApi.FavouritesCallback callback){
+    public void getFavouriteProducts(List<String> favouritesList, String UserId, final FavouritesCallback callback){
         ArrayList<FavouriteProduct> result = new ArrayList<>();
         ParseQuery<ParseFavouriteProduct> query = ParseFavouriteProduct.getQuery();
         query.whereEqualTo("USER_ID", UserId).whereContainedIn("PRODUCT_ID" , favouritesList);
@@ -147,9 +154,9 @@ public class FavouritesRepository {
             // Any ParseException here, not only a missing record, sends control to the catch
             // block, which creates a new record.
             ParseUsersFavourites parseObject = query.whereEqualTo("USER_ID" , UserId).getFirst();
-            query.getInBackground(parseObject.getObjectId(), new GetCallback() {
+            query.getInBackground(parseObject.getObjectId(), new GetCallback<ParseUsersFavourites>() {
                 @Override
-                public void done(ParseObject object, ParseException e) {
+                public void done(ParseUsersFavourites object, ParseException e) {
                     ParseUsersFavourites usersFavourite = (ParseUsersFavourites) object;
                     if (e == null) {
                         // addUnique keeps PRODUCTS_IDS free of duplicates, so adding the same
@@ -184,9 +191,9 @@ public class FavouritesRepository {
             ParseUsersFavourites parseObject = query.whereEqualTo("USER_ID" , UserId).getFirst();
             List<String> productsIDs = parseObject.getProductsIDs();
             productsIDs.remove(product.get_id());
-            query.getInBackground(parseObject.getObjectId(), new GetCallback() {
+            query.getInBackground(parseObject.getObjectId(), new GetCallback<ParseUsersFavourites>() {
                 @Override
-                public void done(ParseObject object, ParseException e) {
+                public void done(ParseUsersFavourites object, ParseException e) {
                     if (e == null) {
                         ParseUsersFavourites favourites = (ParseUsersFavourites) object;
                         favourites.put("PRODUCTS_IDS" , productsIDs);

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import io.dalvaria.Shopshopme.api.ApiInjector.ResultListener;
 import io.dalvaria.Shopshopme.api.ResponseCode;
+import io.dalvaria.Shopshopme.api.storage.entity.KeyValueEntity;
 import io.dalvaria.Shopshopme.api.storage.entity.ProductEntity;
 import io.dalvaria.Shopshopme.api.storage.entity.ProductIdEntity;
 import io.dalvaria.Shopshopme.api.storage.entity.SearchQueryEntity;
@@ -133,6 +134,14 @@ public class RealmStore {
         // Matches on field "name" because SearchQueryEntity stores the query text there.
         final RealmQuery<SearchQueryEntity> searchQueries = realm.where(SearchQueryEntity.class).equalTo("name", query);
         return searchQueries.findAll().size() > 0;
+    }
+
+    public boolean containsKey(String key) {
+        return realm.where(KeyValueEntity.class).equalTo("value", key).findFirst() != null;
+    }
+
+    public void addKey(String key) {
+        realm.executeTransaction(r -> r.createObject(KeyValueEntity.class).a(key));
     }
 
     /**

@@ -8,8 +8,7 @@ import javax.inject.Inject;
 import io.dalvaria.Shopshopme.ShopShopMeApplication;
 import io.dalvaria.Shopshopme.api.FavouritesRepository;
 import io.dalvaria.Shopshopme.api.ShopRepository;
-import io.dalvaria.Shopshopme.api.favourites.FavouritesApi;
-import io.dalvaria.Shopshopme.api.realm.RealmStore;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
 
 /**
  * Gives subclasses the shared repositories injected from the application component.
@@ -19,7 +18,7 @@ public class BaseFragment extends Fragment {
     @Inject
     public ShopRepository apiClient;
     @Inject
-    public FavouritesApi collectionApi;
+    public io.dalvaria.Shopshopme.api.favourites.FavouritesRepository collectionApi;
     @Inject
     public RealmStore userApi;
     @Inject

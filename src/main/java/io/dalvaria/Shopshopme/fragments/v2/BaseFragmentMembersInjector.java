@@ -4,8 +4,7 @@ import android.support.v4.app.Fragment;
 
 import io.dalvaria.Shopshopme.api.FavouritesRepository;
 import io.dalvaria.Shopshopme.api.ShopRepository;
-import io.dalvaria.Shopshopme.api.favourites.CollectionApi;
-import io.dalvaria.Shopshopme.api.realm.RealmStore;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
 
 /**
  * Fills BaseFragment's service fields from the given providers after running the supertype
@@ -16,7 +15,7 @@ public final class BaseFragmentMembersInjector implements dagger.MembersInjector
 
   private final javax.inject.Provider<ShopRepository> dislikeServiceProvider;
 
-  private final javax.inject.Provider<CollectionApi> shareApiProvider;
+  private final javax.inject.Provider<io.dalvaria.Shopshopme.api.favourites.FavouritesRepository> shareApiProvider;
 
   private final javax.inject.Provider<RealmStore> searchApiProvider;
 
@@ -25,7 +24,7 @@ public final class BaseFragmentMembersInjector implements dagger.MembersInjector
   public BaseFragmentMembersInjector(
       dagger.MembersInjector<Fragment> supertypeInjector,
       javax.inject.Provider<ShopRepository> dislikeServiceProvider,
-      javax.inject.Provider<CollectionApi> shareApiProvider,
+      javax.inject.Provider<io.dalvaria.Shopshopme.api.favourites.FavouritesRepository> shareApiProvider,
       javax.inject.Provider<RealmStore> searchApiProvider,
       javax.inject.Provider<FavouritesRepository> likeApiProvider) {
     // A null argument is caught here only when assertions are enabled. Otherwise it fails later,
@@ -45,7 +44,7 @@ public final class BaseFragmentMembersInjector implements dagger.MembersInjector
   public static dagger.MembersInjector<BaseFragment> create(
       dagger.MembersInjector<Fragment> supertypeInjector,
       javax.inject.Provider<ShopRepository> dislikeServiceProvider,
-      javax.inject.Provider<CollectionApi> shareApiProvider,
+      javax.inject.Provider<io.dalvaria.Shopshopme.api.favourites.FavouritesRepository> shareApiProvider,
       javax.inject.Provider<RealmStore> searchApiProvider,
       javax.inject.Provider<FavouritesRepository> likeApiProvider) {
     return new BaseFragmentMembersInjector(

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.adapters.CategoryExpandableAdapter;
-import io.dalvaria.Shopshopme.model.Category;
+import io.dalvaria.Shopshopme.model.Categories_0;
 import io.dalvaria.Shopshopme.model.Facets;
-import io.dalvaria.Shopshopme.model.SubCategory;
+import io.dalvaria.Shopshopme.model.Categories_1;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CategoriesFacetsFragment extends BaseFragment {
 
-    private ArrayList<Category> categories;
+    private ArrayList<Categories_0> categories;
     private View rootView;
     @Bind(R.id.facets_details_recycler_view)
     RecyclerView recyclerView;
@@ -40,42 +40,42 @@ public class CategoriesFacetsFragment extends BaseFragment {
         // Prepends a synthetic first subcategory to each category unless its first one is already
         // named "all" or "clear" (localized, case-insensitive). This changes the facets in place,
         // so recreating the view does not add a second one.
-        for (Category cat : facets.getCategories()) {
-            if (cat.getSubCategories() == null || cat.getSubCategories().size()==0 || !(cat.getSubCategories().get(0).getName().equalsIgnoreCase(all) || cat.getSubCategories().get(0).getName().equalsIgnoreCase(clear))) {
-               Category filteredCat=null;
+        for (Categories_0 cat : facets.getCategories_0()) {
+            if (cat.getCategories_1() == null || cat.getCategories_1().size()==0 || !(cat.getCategories_1().get(0).getName().equalsIgnoreCase(all) || cat.getCategories_1().get(0).getName().equalsIgnoreCase(clear))) {
+               Categories_0 filteredCat=null;
 
                 if (categories != null) {
                     // If several selected categories share the name, the last match wins.
-                    for (Category catt : categories) {
+                    for (Categories_0 catt : categories) {
                         if (catt.getName().equalsIgnoreCase(cat.getName())) {
                             filteredCat = catt;
                         }
                     }
-                    SubCategory cat_1 = new SubCategory();
+                    Categories_1 cat_1 = new Categories_1();
                     // "clear" is used when the selected category has as many subcategories as the
                     // facet one, otherwise "all". For example, 4 facet and 4 selected gives
                     // "clear", while 4 and 2 gives "all". The count is the category total.
-                    if (filteredCat == null || filteredCat.getSubCategories() == null || (cat.getSubCategories().size() != filteredCat.getSubCategories().size())) {
+                    if (filteredCat == null || filteredCat.getCategories_1() == null || (cat.getCategories_1().size() != filteredCat.getCategories_1().size())) {
                         cat_1.setName(all);
                         cat_1.setCount(cat.getCount());
-                        cat.getSubCategories().add(0, cat_1);
+                        cat.getCategories_1().add(0, cat_1);
                     } else {
                         cat_1.setName(clear);
                         cat_1.setCount(cat.getCount());
-                        cat.getSubCategories().add(0, cat_1);
+                        cat.getCategories_1().add(0, cat_1);
                     }
                 } else {
-                    SubCategory cat_1 = new SubCategory();
+                    Categories_1 cat_1 = new Categories_1();
                     cat_1.setName(all);
                     cat_1.setCount(cat.getCount());
-                    cat.getSubCategories().add(0, cat_1);
+                    cat.getCategories_1().add(0, cat_1);
                 }
             }
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(new CategoryExpandableAdapter(facets.getCategories(), categories, new CategoryExpandableAdapter.OnCategoriesChangedListener() {
+        recyclerView.setAdapter(new CategoryExpandableAdapter(facets.getCategories_0(), categories, new CategoryExpandableAdapter.OnCategoriesChangedListener() {
             @Override
-            public void onCategoriesChanged(ArrayList<Category> categories) {
+            public void onCategoriesChanged(ArrayList<Categories_0> categories) {
                 categoryListener.onCategoriesChanged(categories);
             }
         }));
@@ -85,6 +85,6 @@ public class CategoriesFacetsFragment extends BaseFragment {
     }
 
     public interface CategorySelectionListener {
-        void onCategoriesChanged(ArrayList<Category> categories);
+        void onCategoriesChanged(ArrayList<Categories_0> categories);
     }
 }

@@ -60,7 +60,7 @@ public class CollectionDetailsFragment extends DataFragment {
         ShopShopMeApplication app = (ShopShopMeApplication) getActivity().getApplication();
         AnalyticsTracker.getInstance(app).trackEvent("Collection Opened", collectionId);
 
-        apiClient.loadCollection(collectionId, getActivity(), new ShopRepository.ApiCallback() {
+        apiClient.loadCollection(collectionId, getActivity(), new LoginCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Ignores results that arrive after the fragment has been detached.
@@ -91,7 +91,7 @@ public class CollectionDetailsFragment extends DataFragment {
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        apiClient.searchFromQuery(map, getActivity(), new ShopRepository.ApiCallback() {
+                        apiClient.searchFromQuery(map, getActivity(), new LoginCallback() {
                             @Override
                             public void onSuccess(Object result) {
                                 SearchResponse response = (SearchResponse) result;
@@ -109,7 +109,7 @@ public class CollectionDetailsFragment extends DataFragment {
                             // Opens the login screen for the given product and waits for its result.
                             void openLogin(Product product) {
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                intent.putExtra(LoginActivity.EXTRA_LOGIN_FOR_RESULT, true);
+                                intent.putExtra(LoginActivity.EXTRA_IS_FROM_FAVOURITE, true);
                                 intent.putExtra("product_id", product);
                                 // The result comes back to this fragment's onActivityResult with
                                 // request code 1.
@@ -133,7 +133,7 @@ public class CollectionDetailsFragment extends DataFragment {
             // Opens the login screen for the given product and waits for its result.
             void openLogin(Product product) {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
-                intent.putExtra(LoginActivity.EXTRA_LOGIN_FOR_RESULT, true);
+                intent.putExtra(LoginActivity.EXTRA_IS_FROM_FAVOURITE, true);
                 intent.putExtra("product_id", product);
                 // The result comes back to this fragment's onActivityResult with request code 1.
                 startActivityForResult(intent, 1);
@@ -155,5 +155,17 @@ public class CollectionDetailsFragment extends DataFragment {
         return rootView;
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        productsView.getAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * The load callbacks, which also open the login screen for a product in the grid.
+     */
+    abstract class LoginCallback implements ShopRepository.ApiCallback {
+        abstract void openLogin(Product product);
+    }
 
 }

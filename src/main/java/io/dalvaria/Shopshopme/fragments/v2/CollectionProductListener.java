@@ -4,26 +4,26 @@ import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
 import io.dalvaria.Shopshopme.model.Product;
 
 /**
- * Passes login-required events from the product grid to handleLoginRequired on the held
- * CollectionDetailsFragment$1.
+ * Passes login-required events from the product grid to openLogin on the held
+ * collection load callback.
  */
 final class CollectionProductListener implements ProductGridAdapter.FavouriteLoginListener {
-  private final CollectionDetailsFragment$1 collectionFragment;
+  private final CollectionDetailsFragment.LoginCallback collectionFragment;
 
   /**
    * The constructor is private, so instances are made only through create.
    */
-  private CollectionProductListener(CollectionDetailsFragment$1 collectionFragment) {
+  private CollectionProductListener(CollectionDetailsFragment.LoginCallback collectionFragment) {
     this.collectionFragment = collectionFragment;
   }
 
   public static ProductGridAdapter.FavouriteLoginListener create(
-      CollectionDetailsFragment$1 collectionFragment) {
+      CollectionDetailsFragment.LoginCallback collectionFragment) {
     return new CollectionProductListener(collectionFragment);
   }
 
   @Override
   public void onLoginRequired(Product product) {
-    collectionFragment.handleLoginRequired(product);
+    collectionFragment.openLogin(product);
   }
 }

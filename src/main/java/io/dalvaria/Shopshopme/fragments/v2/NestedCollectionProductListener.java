@@ -4,26 +4,26 @@ import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
 import io.dalvaria.Shopshopme.model.Product;
 
 /**
- * Passes login-required events from the product grid to handleLoginRequired on the held
- * CollectionDetailsFragment$1$1.
+ * Passes login-required events from the product grid to openLogin on the held
+ * collection search callback.
  */
 final class NestedCollectionProductListener implements ProductGridAdapter.FavouriteLoginListener {
-  private final CollectionDetailsFragment$1$1 nestedCollectionFragment;
+  private final CollectionDetailsFragment.LoginCallback nestedCollectionFragment;
 
   /**
    * The constructor is private, so instances are made only through create.
    */
-  private NestedCollectionProductListener(CollectionDetailsFragment$1$1 nestedCollectionFragment) {
+  private NestedCollectionProductListener(CollectionDetailsFragment.LoginCallback nestedCollectionFragment) {
     this.nestedCollectionFragment = nestedCollectionFragment;
   }
 
   public static ProductGridAdapter.FavouriteLoginListener create(
-      CollectionDetailsFragment$1$1 nestedCollectionFragment) {
+      CollectionDetailsFragment.LoginCallback nestedCollectionFragment) {
     return new NestedCollectionProductListener(nestedCollectionFragment);
   }
 
   @Override
   public void onLoginRequired(Product product) {
-    nestedCollectionFragment.handleLoginRequired(product);
+    nestedCollectionFragment.openLogin(product);
   }
 }
