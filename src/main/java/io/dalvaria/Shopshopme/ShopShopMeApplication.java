@@ -1,6 +1,8 @@
 package io.dalvaria.Shopshopme;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.facebook.stetho.Stetho;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -33,11 +35,20 @@ public class ShopShopMeApplication extends Application {
         ParseObject.registerSubclass(ParseFavouriteProduct.class);
         ParseObject.registerSubclass(ParseProductAction.class);
         ParseObject.registerSubclass(ParseUsersFavourites.class);
-        Parse.initialize(this);
+        // Parse 1.13 reads the application id and client key from the manifest, but not the server.
+        Parse.initialize(new Parse.Configuration.Builder(this).server(metaData().getString("com.parse.SERVER_URL")).build());
 
         Localytics.autoIntegrate(this);
 
         appComponent = DaggerAppComponent.builder().setAppModule(new AppModule(this)).build();
+    }
+
+    private Bundle metaData() {
+        try {
+            return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public AppComponent getAppComponent() {
