@@ -24,7 +24,9 @@ import java.io.FileOutputStream;
 /**
  * The start (README): runs the app as Android would, under Robolectric. The manifest gives the
  * Application class and the launcher activity; the first screen loads and is drawn to
- * target/start.png. Not part of the test run (surefire excludes it unless named with -Dtest).
+ * target/start.png. -Dtaps=id1,id2,... taps those views (by resource id name) in turn, as a person
+ * would, following each activity the app starts, and draws the screen reached instead.
+ * Not part of the test run (surefire excludes it unless named with -Dtest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,14 +43,26 @@ public class StartApp {
         System.out.println("Application: " + context.getClass().getName());
         System.out.println("Launcher: " + launch.getComponent().getClassName());
         // The host's sticky connectivity broadcast, which the app's NetworkStateReceivers get as they register.
-        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+        settle();
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            int id = context.getResources().getIdentifier(tap.trim(), "id", context.getPackageName());
+            System.out.println("Tap: " + tap);
+            activity.findViewById(id).performClick();
+            settle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                System.out.println("Started: " + next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                settle();
+            }
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
@@ -58,6 +72,13 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot of the first screen: " + png.getAbsolutePath());
+        System.out.println("Screenshot of " + activity.getClass().getName() + ": " + png.getAbsolutePath());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
     }
 }

@@ -32,7 +32,8 @@ public abstract class TestHost {
     /** The sticky CONNECTIVITY_ACTION a device keeps, which NetworkStateReceivers get as they register. */
     public static void connect() {
         Context context = RuntimeEnvironment.getApplication();
-        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
