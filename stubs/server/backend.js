@@ -29,14 +29,15 @@ const onSale = (p) => p.effective_price < p.list_price;
 // the requested currency, image and shop URLs on this server.
 function present(p, base, currency) {
   const rate = data.rates[currency] || 1;
-  const image = `${base}images/${p._id}.png`;
+  const images = (p.images || [p._id]).map((name) => `${base}images/${name}.png`);
+  const image = images[0];
   return Object.assign({}, p, {
     effective_price: money(p.effective_price * rate), list_price: money(p.list_price * rate),
     price_currency: data.rates[currency] ? currency : data.currency,
     is_on_sale: String(onSale(p)),
-    images: [image],
+    images,
     resized_images: { small: image + '?size=small', medium: image + '?size=medium', large: image + '?size=large' },
-    url: `${base}p/${p._id}`,
+    url: `${base.replace(/^https?:/, '')}p/${p._id}`, // no scheme: the app prefixes it
     call_to_action: 'buy_now',
     categories: [p.categories_0, p.categories_1],
     scraped_categories: [p.categories_0, p.categories_1],
@@ -51,7 +52,7 @@ function present(p, base, currency) {
 // weigh more than categories, shop and description.
 function relevance(p, words) {
   const fields = [[p.name, 4], [p.brand, 3], [p.categories_1, 2], [p.categories_0, 2],
-    [p.source, 1], [p.gender, 1], [p.description, 1]];
+    [p.source, 1], [p.gender, 1], [lc(p.description).replace(/<[^>]*>/g, ' '), 1]];
   let score = 0;
   for (const w of words) {
     let hit = 0;

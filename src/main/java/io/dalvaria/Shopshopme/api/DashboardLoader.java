@@ -59,7 +59,7 @@ public class DashboardLoader extends ShopRepository {
                 } catch (UnsupportedEncodingException e) {
                     return Observable.error(e);
                 }
-            case "titled_queries":
+            case "queries":
                 return Observable.just(new TitledQueriesSection(panel.getDisplay_name(), toQueries(panel), position));
             default:
                 return Observable.just(new QueriesSection(toQueries(panel), position));

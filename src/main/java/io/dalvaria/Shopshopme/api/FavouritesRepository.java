@@ -3,10 +3,14 @@ package io.dalvaria.Shopshopme.api;
 import android.app.Application;
 
 import io.dalvaria.Shopshopme.api.storage.RealmStore;
+import io.dalvaria.Shopshopme.model.FavouriteProduct;
 import io.dalvaria.Shopshopme.model.Product;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The signed-in user's favourites. The user is the one RealmStore holds, identified in Parse by
@@ -60,7 +64,7 @@ public class FavouritesRepository extends ApiInjector {
 
     /**
      * Delivers the user's favourites as an ArrayList of FavouriteProduct, or code 404 when the user
-     * has none.
+     * has none. A favourite is online while the catalogue still has its product.
      */
     public void loadFavouriteProducts(ResultListener listener) {
         if (!cacheComponent.hasUser()) {
@@ -79,14 +83,32 @@ public class FavouritesRepository extends ApiInjector {
                 if (ids == null || ((List<String>) ids).isEmpty()) {
                     listener.onResult(new ResponseCode(404, "no favourites"));
                 } else {
-                    dataComponent.getFavouriteProducts((List<String>) ids, email, listener::onResponse);
+                    dataComponent.getFavouriteProducts((List<String>) ids, email, favourites -> markOnline(favourites, listener));
                 }
             }
         });
     }
 
+    private void markOnline(ArrayList<FavouriteProduct> favourites, ResultListener listener) {
+        ArrayList<String> ids = new ArrayList<>();
+        for (FavouriteProduct favourite : favourites) {
+            ids.add(favourite.getProduct().get_id());
+        }
+        networkApi.multiGetProducts(ids, ApiKeys.apiKey, PreferenceSettings.getCountryCode(application),
+                PreferenceSettings.getLanguageCode(application), PreferenceSettings.getCurrencyCode(application))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    for (FavouriteProduct favourite : favourites) {
+                        favourite.setOnline(response.getProducts().contains(favourite.getProduct()));
+                    }
+                    listener.onResponse(favourites);
+                }, error -> listener.onResult(new ResponseCode(0, error.getMessage())));
+    }
+
     /**
-     * Replaces the cached favourite ids with the signed-in user's ids from Parse.
+     * Adds the signed-in user's ids from Parse to the cached favourite ids. Ids already cached stay,
+     * since a like made as the user signed in may not have reached Parse yet.
      */
     public void refresh() {
         if (!cacheComponent.hasUser()) {
@@ -99,18 +121,17 @@ public class FavouritesRepository extends ApiInjector {
 
             @Override
             public void onResponse(Object ids) {
-                cacheComponent.clearProductIds(new ResultListener() {
-                    @Override
-                    public void onResult(ResponseCode code) {
-                    }
-
-                    @Override
-                    public void onResponse(Object o) {
-                    }
-                });
+                ArrayList<String> missing = new ArrayList<>();
                 if (ids != null) {
-                    cacheComponent.saveProductIds(new ArrayList<>((List<String>) ids));
+                    for (String id : (List<String>) ids) {
+                        Product product = new Product();
+                        product.set_id(id);
+                        if (!cacheComponent.containsProductId(product)) {
+                            missing.add(id);
+                        }
+                    }
                 }
+                cacheComponent.saveProductIds(missing);
             }
         });
     }

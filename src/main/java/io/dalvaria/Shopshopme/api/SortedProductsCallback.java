@@ -90,18 +90,18 @@ class SortedProductsCallback implements ApiInjector.ResultListener {
     @Override
     public void onResult(ResponseCode error) {
 
-        // Codes 401 and 404 from the favourites load skip favourite filtering and go straight to
-        // resolution. All other codes are forwarded to the caller.
+        // Codes 401 and 404 from the favourites load skip favourite filtering; locally stored
+        // products are still removed. All other codes are forwarded to the caller.
         switch (error.getCode()) {
 
             case 401:
 
-                resolveProducts(null);
+                trendingCallback.shopRepository.cacheComponent.loadProducts(new RemoveFavouritesCallback(this));
 
                 break;
             case 404:
 
-                resolveProducts(null);
+                trendingCallback.shopRepository.cacheComponent.loadProducts(new RemoveFavouritesCallback(this));
 
                 break;
             default:

@@ -329,6 +329,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemIndex += 1;
         }
         holder.pager.setCurrentItem(itemIndex);
+        holder.pager.removeCallbacks(scrollRunnable);
         holder.pager.postDelayed(scrollRunnable, 10000L);
     }
 

@@ -64,7 +64,6 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
     protected void loadData() {
         // bindPresenter skips a null presenter, but refresh is called on it directly, so loadData
         // needs the one set by newInstance.
-        bindPresenter();
         presenter.refresh();
     }
 
@@ -159,6 +158,7 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
                 ().getDefaultDisplay(), getActivity().getApplication(),
                 ProductClickHandler.create(this));
         mRecyclerView.setAdapter(adapter);
+        bindPresenter();
 
         // Registered here and unregistered in onDestroy.
         networkReceiver = new NetworkStateReceiver();

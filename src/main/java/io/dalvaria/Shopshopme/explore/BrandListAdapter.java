@@ -119,12 +119,10 @@ class BrandListAdapter extends RecyclerView.Adapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // Position 0 always maps to section 0. Out-of-range positions, and first letters with no
+        // Out-of-range positions, and first letters with no
         // index, map to the last section. With no sections at all, this yields -1.
         int sectionIndex;
-        if (position == 0)
-            sectionIndex = 0;
-        else if (brands.size() > position) {
+        if (brands.size() > position) {
             Integer idx = ((Integer) sectionIndexes
                     .get(String.valueOf(brands.get(position).charAt(0))));
             sectionIndex = idx != null ? idx : this.sections.length - 1;

@@ -38,6 +38,7 @@ import com.emilsjolander.components.StickyScrollViewItems.StickyScrollView;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.ShopShopMeApplication;
+import io.dalvaria.Shopshopme.activities.FullImageActivity;
 import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapter;
 import io.dalvaria.Shopshopme.api.ApiInjector;
 import io.dalvaria.Shopshopme.api.PreferenceSettings;
@@ -156,6 +157,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
 
             private void showImages(ArrayList<String> imageUrls) {
                 slider.removeAllSliders();
+                slider.setCustomIndicator(customIndicator);
                 // With fewer than two images the pager indicator is hidden.
                 if (imageUrls.size() < 2) {
                     slider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
@@ -169,12 +171,20 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                 for (String img : imageUrls) {
                     slider.addSlider(new ProductSliderView(getActivity())
                             .image(img)
-                            .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside));
+                            .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside)
+                            .setOnSliderClickListener(tapped -> openFullImage(imageUrls)));
                 }
-                slider.setCustomIndicator(customIndicator);
                 // The slider moves at half the scroll speed.
                 scrollView.getViewTreeObserver()
                         .addOnScrollChangedListener(this::onScrolled);
+            }
+
+            // Opens the full-screen viewer at the slide shown.
+            void openFullImage(ArrayList<String> imageUrls) {
+                final Intent intent = new Intent(getActivity(), FullImageActivity.class);
+                intent.putStringArrayListExtra("KEY_ARRAY_URL_IMAGE", imageUrls);
+                intent.putExtra("KEY_CURRENT_INDEX_ARRAY_URL_IMAGE", slider.getCurrentPosition());
+                startActivity(intent);
             }
 
             void onScrolled() {

@@ -41,6 +41,23 @@ class ProductSliderView extends com.daimajia.slider.library.SliderTypes.BaseSlid
     }
 
     /**
+     * Kept in this slider's own field, which notifyClick reads.
+     */
+    @Override
+    public com.daimajia.slider.library.SliderTypes.BaseSliderView setOnSliderClickListener(com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener l) {
+        clickListener = l;
+        return this;
+    }
+
+    /**
+     * The slider's adapter sets itself here as it adds this slider.
+     */
+    @Override
+    public void setOnImageLoadListener(com.daimajia.slider.library.SliderTypes.BaseSliderView.ImageLoadListener l) {
+        loadListener = l;
+    }
+
+    /**
      * Stored as given and read only when the view is bound. If the first load fails, it is
      * rewritten to https.
      */

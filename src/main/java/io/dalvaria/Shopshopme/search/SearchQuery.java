@@ -61,12 +61,11 @@ public class SearchQuery {
     }
 
     /**
-     * The map form keeps its page. The keyword form restarts at page 0, so a new facet set starts
-     * from the first page.
+     * Both forms restart at page 0, so a new facet set starts from the first page.
      */
     public static SearchQuery withFacets(SearchQuery query, Facets facets) {
         if (query.params != null) {
-            return new SearchQuery(query.params, query.page, query.sort, facets, query.useFacets);
+            return new SearchQuery(query.params, 0, query.sort, facets, query.useFacets);
         } else {
             return new SearchQuery(query.getQuery(), 0, query.sort, facets, query.useFacets, query.searchType, query.subCategory);
         }

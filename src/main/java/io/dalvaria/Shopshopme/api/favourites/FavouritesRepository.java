@@ -191,6 +191,9 @@ public class FavouritesRepository {
             ParseUsersFavourites parseObject = query.whereEqualTo("USER_ID" , UserId).getFirst();
             List<String> productsIDs = parseObject.getProductsIDs();
             productsIDs.remove(product.get_id());
+            for (ParseFavouriteProduct row : ParseFavouriteProduct.getQuery().whereEqualTo("USER_ID", UserId)
+                    .whereEqualTo("PRODUCT_ID", product.get_id()).find())
+                row.deleteEventually();
             query.getInBackground(parseObject.getObjectId(), new GetCallback<ParseUsersFavourites>() {
                 @Override
                 public void done(ParseUsersFavourites object, ParseException e) {

@@ -25,6 +25,7 @@ import io.dalvaria.Shopshopme.api.ResponseCode;
 import io.dalvaria.Shopshopme.api.ShopRepository;
 import io.dalvaria.Shopshopme.model.Product;
 import io.dalvaria.Shopshopme.productDetails.ProductDetailsActivity;
+import io.dalvaria.Shopshopme.user.LoginActivity;
 import io.dalvaria.Shopshopme.utils.AnalyticsTracker;
 import io.dalvaria.Shopshopme.utils.AppUtils;
 
@@ -332,12 +333,15 @@ public class TrendingFragment extends DataFragment {
                         .withEndAction(() -> {
                             resetFavButton();
                         });
-                // The "Product Liked" event is sent only from onResponse; onResult does nothing.
+                // The "Product Liked" event is sent only from onResponse; a 401 opens the sign-in.
                 sessionManager.addFavourite((Product)dataObject, new ApiInjector
                         .ResultListener() {
                     @Override
                     public void onResult(ResponseCode code) {
-
+                        if (code.getCode() == 401) {
+                            startActivity(new Intent(getActivity(), LoginActivity.class)
+                                    .putExtra(LoginActivity.EXTRA_IS_FROM_TRENDING, true));
+                        }
                     }
 
                     @Override

@@ -3,7 +3,7 @@ package io.dalvaria.Shopshopme.model.networkModel.dashboard;
 import java.util.ArrayList;
 
 /**
- * One row of the dashboard. type names the row: "queries" (picture slider), "titled_queries",
+ * One row of the dashboard. type names the row: "slider" (picture slider), "queries" (titled tiles),
  * "product_group" (products matching query_string), "products" (popular offers) or "collections".
  * display_name is the row title; items carry the queries of the two query rows.
  */

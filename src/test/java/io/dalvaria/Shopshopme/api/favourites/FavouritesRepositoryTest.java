@@ -1,0 +1,69 @@
+package io.dalvaria.Shopshopme.api.favourites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static io.dalvaria.Shopshopme.user.LoginActivityTest.freshDevice;
+
+import android.content.Intent;
+
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Date;
+
+import io.dalvaria.Shopshopme.R;
+import io.dalvaria.Shopshopme.TestHost;
+import io.dalvaria.Shopshopme.activities.TrendingActivity;
+import io.dalvaria.Shopshopme.fragments.v2.TrendingFragment;
+import io.dalvaria.Shopshopme.model.Product;
+
+/** Product actions recorded in Parse, as the trending screen's share (AppUtils.shareProduct) and discard buttons make them. */
+public class FavouritesRepositoryTest extends TestHost {
+
+    @Before
+    public void installed() throws Exception {
+        freshDevice();
+        connect();
+    }
+
+    static ParseObject recorded(Product product, String action, Date since) {
+        ParseObject[] row = new ParseObject[1];
+        waitUntil(action + " in Parse", () -> {
+            try {
+                row[0] = ParseQuery.getQuery("ProductAction").whereEqualTo("PRODUCT_ID", product.get_id())
+                        .whereEqualTo("PRODUCT_ACTION", action).whereGreaterThan("createdAt", since).getFirst();
+                return true;
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
+        return row[0];
+    }
+
+    @Test
+    public void shareAndDiscardAreSavedAsProductActions() {
+        Date since = new Date(System.currentTimeMillis() - 2000);
+        TrendingActivity trending = Robolectric.buildActivity(TrendingActivity.class).setup().get();
+        TrendingFragment cards = (TrendingFragment) trending.getSupportFragmentManager().findFragmentById(R.id.trendingFragmentContainer);
+        waitUntil("cards", () -> cards.getProducts().size() > 1);
+        Product top = cards.getProducts().get(0);
+
+        trending.findViewById(R.id.shareTrendingBtn).performClick();
+        Intent chooser = shadowOf(trending).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("?product=" + top.get_id()));
+        ParseObject shared = recorded(top, "SHARE", since);
+        assertEquals("en", shared.getString("LANG"));
+        assertEquals("ae", shared.getString("COUNTRY"));
+        assertEquals(top.getBrand(), shared.getString("BRAND"));
+
+        trending.findViewById(R.id.discardTrendingBtn).performClick();
+        recorded(top, "DISCARDED", since);
+    }
+}
