@@ -204,12 +204,12 @@ async function actionScores(hours, country) {
   return scores;
 }
 
-// Products not pushed down by their actions, most acted on first, then the biggest discount.
+// Products ranked by their actions (discards push one down), then by the biggest discount.
 async function ranked(q, base, keep) {
   const scores = await actionScores(parseFloat(q.get('hours')) || 72, q.get('country'));
   const score = (p) => scores.get(p._id) || 0;
   const discount = (p) => 1 - p.effective_price / p.list_price;
-  return data.products.filter((p) => score(p) >= 0 && keep(p))
+  return data.products.filter(keep)
     .sort((a, b) => score(b) - score(a) || discount(b) - discount(a))
     .map((p) => present(p, base));
 }

@@ -132,7 +132,7 @@ public class TrendingActivityTest extends TestHost {
     public void nextPageComesWhenOneCardIsLeft() {
         TrendingActivity trending = open(null);
         // Nobody is signed in, so each heart only asks for a sign-in; the card leaves all the same.
-        while (cards(trending).size() > 1) {
+        for (int i = 0; i < 40 && cards(trending).size() > 1; i++) {
             trending.findViewById(R.id.favTrendingBtn).performClick();
             idle();
         }

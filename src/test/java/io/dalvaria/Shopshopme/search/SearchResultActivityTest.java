@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +54,17 @@ import io.dalvaria.Shopshopme.views.MaterialCheckBox;
 @Config(qualifiers = "w400dp-h900dp")
 public class SearchResultActivityTest extends TestHost {
 
-    /** ButterKnife re-enables clicks in a posted task, which a device's looper runs after the last click. */
+    /**
+     * ButterKnife turns its clicks off for the rest of a click's frame and back on in a task posted to the
+     * view; a test that ends right after a click leaves that task unrun and every later click ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void runPostedTasks() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -322,7 +333,8 @@ public class SearchResultActivityTest extends TestHost {
         SearchResultActivity activity = openRaw("query=&brands[]=Kestrel");
         titles(activity, 4);
         activity.findViewById(R.id.layoutFilter).performClick();
-        tap(screen(activity, FiltersTypesFragment.class), "Brands");
+        awaitPanel(activity, EXPANDED);
+        tap(screen(activity, FiltersTypesFragment.class), "Gender");
         screen(activity, ItemsInFilterFragment.class);
         activity.onBackPressed();
         tap(screen(activity, FiltersTypesFragment.class), "Categories");
