@@ -1,24 +1,7 @@
 package io.dalvaria.Shopshopme.model;
 
 /**
- * Country facet entry, kept by Facets under the JSON key country.
+ * Country facet entry, kept by Facets under the JSON key country. Nothing reads its values.
  */
 public class Country {
-	private int count;
-
-	private String display_name;
-
-	private String name;
-
-	public int getCount() {
-		return count;
-	}
-
-	public String getDisplay_name() {
-		return display_name;
-	}
-
-	public String getName() {
-		return name;
-	}
 }
