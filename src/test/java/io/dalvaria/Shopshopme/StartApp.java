@@ -7,14 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,9 +25,8 @@ import java.io.FileOutputStream;
  * would, following each activity the app starts, and draws the screen reached instead.
  * Not part of the test run (surefire excludes it unless named with -Dtest).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends TestHost {
 
     @Test
     public void start() throws Exception {
@@ -42,9 +38,7 @@ public class StartApp {
         }
         System.out.println("Application: " + context.getClass().getName());
         System.out.println("Launcher: " + launch.getComponent().getClassName());
-        // The host's sticky connectivity broadcast, which the app's NetworkStateReceivers get as they register.
-        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+        connect();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());

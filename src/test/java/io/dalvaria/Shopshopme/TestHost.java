@@ -3,6 +3,7 @@ package io.dalvaria.Shopshopme;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,18 +12,38 @@ import android.os.Looper;
 import com.parse.ParseReset;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+import io.dalvaria.Shopshopme.api.storage.RealmStore;
+
 /**
- * Base of the app's Robolectric tests. Plays the host's part: the sticky connectivity broadcast, a
- * running main looper, and one Parse initialisation per Application (Robolectric makes one a test).
+ * Base of the app's Robolectric tests. Plays the host's part: a freshly installed app for each test, the sticky
+ * connectivity broadcast, a running main looper, and one Parse initialisation per Application (Robolectric makes
+ * one a test, in one process).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestHost {
+
+    /**
+     * The app as installed: an empty app store (RealmStore is process-wide), the manifest's network permissions
+     * granted, and ButterKnife taking clicks (after each click it turns them off until a task it posts runs,
+     * which a test ending right after the click never runs).
+     */
+    @Before
+    public void install() {
+        ReflectionHelpers.setStaticField(RealmStore.class, "instance", null);
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        ParseReset.dropEventuallyQueue();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
 
     @After
     public void resetParse() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
-import com.parse.Parse;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
@@ -49,19 +46,8 @@ import io.dalvaria.Shopshopme.user.LoginActivity;
 /** Trending: the card stack from the stream backend, less the user's favourites and discards. */
 public class TrendingActivityTest extends TestHost {
 
-    /**
-     * A device as installed: an empty app store (it is process-wide), and the network permissions
-     * granted before Parse's eventually queue (built as the app starts) is used.
-     */
     @Before
-    public void installed() throws Exception {
-        Field store = RealmStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
-        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
-        queue.setAccessible(true);
-        queue.set(null, null);
+    public void connected() {
         connect();
     }
 

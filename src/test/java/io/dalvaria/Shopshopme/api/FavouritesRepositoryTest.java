@@ -29,8 +29,7 @@ public class FavouritesRepositoryTest extends TestHost {
     private FavouritesRepository favourites;
 
     @Before
-    public void installed() throws Exception {
-        freshDevice();
+    public void installed() {
         favourites = new FavouritesRepository(RuntimeEnvironment.getApplication());
     }
 

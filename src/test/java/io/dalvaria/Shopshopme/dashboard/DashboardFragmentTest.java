@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -18,13 +17,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -32,7 +29,6 @@ import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.TestHost;
 import io.dalvaria.Shopshopme.activities.CollectionDetailsActivity;
 import io.dalvaria.Shopshopme.activities.HomeActivity;
-import io.dalvaria.Shopshopme.api.storage.RealmStore;
 import io.dalvaria.Shopshopme.model.Product;
 import io.dalvaria.Shopshopme.productDetails.ProductDetailsActivity;
 import io.dalvaria.Shopshopme.search.SearchResultActivity;
@@ -46,14 +42,6 @@ public class DashboardFragmentTest extends TestHost {
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private DashboardFragment dashboard;
-
-    /** RealmStore is one per process, so each test starts with a fresh store: nobody signed in. */
-    @Before
-    public void freshStore() throws Exception {
-        Field instance = RealmStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private void open() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -182,8 +170,6 @@ public class DashboardFragmentTest extends TestHost {
 
     @Test
     public void productRowsOpenDetailsFavouriteAfterSignInAndTheGroupTitleOpensSearch() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.ACCESS_NETWORK_STATE);
         openLoaded();
         assertEquals("Offers", ((DashboardAdapter.SingleQueryHolder) row(1)).titleView.getText().toString());
         DashboardAdapter.SearchSectionHolder group = row(3);

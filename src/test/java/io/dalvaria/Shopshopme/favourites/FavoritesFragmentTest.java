@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +31,6 @@ import io.dalvaria.Shopshopme.user.LoginActivity;
 
 /** The favourites tab, page 3 of the home screen, against Parse. */
 public class FavoritesFragmentTest extends TestHost {
-
-    @Before
-    public void installed() throws Exception {
-        freshDevice();
-    }
 
     static FavoritesFragment openTab(HomeActivity home) {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_favourites);

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -20,16 +18,12 @@ import android.widget.ImageView;
 
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
-import com.parse.Parse;
 import com.parse.ParseQuery;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -52,10 +46,7 @@ public class ProductDetailsActivityTest extends TestHost {
     }
 
     private ProductDetailsFragment open(String id) {
-        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        // The host's sticky broadcast, with the extras a device's carries (the receiver ignores one without).
-        app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+        connect();
         ProductDetailsActivity activity = Robolectric.buildActivity(ProductDetailsActivity.class,
                 new Intent(app(), ProductDetailsActivity.class).putExtra("PRODUCTID", id)).setup().get();
         ProductDetailsFragment f = (ProductDetailsFragment) activity.getSupportFragmentManager()
@@ -65,12 +56,7 @@ public class ProductDetailsActivityTest extends TestHost {
     }
 
     /** Signs in as a new user, as the sign-in screen leaves it: the user in the app's store. */
-    private static void signIn() throws Exception {
-        // Parse built its saveEventually queue as the app started, before the test could grant the
-        // network-state permission a device grants at install: without it the queue never sends.
-        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
-        queue.setAccessible(true);
-        queue.set(null, null);
+    private static void signIn() {
         User user = new User("Test", "User", UUID.randomUUID() + "@example.com", "", null, "google");
         RealmStore.getInstance(app()).saveUser(user, new ApiInjector.ResultListener() {
             public void onResult(ResponseCode code) {
@@ -79,15 +65,6 @@ public class ProductDetailsActivityTest extends TestHost {
             public void onResponse(Object o) {
             }
         });
-    }
-
-    /** The store is process-wide: each test starts signed out, on an empty store, and leaves it so. */
-    @Before
-    @After
-    public void dropStore() throws Exception {
-        Field instance = RealmStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private static int iconOf(ImageView view) {

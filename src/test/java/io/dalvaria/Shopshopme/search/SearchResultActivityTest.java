@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,8 +24,6 @@ import android.widget.TextView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,22 +51,6 @@ import io.dalvaria.Shopshopme.views.MaterialCheckBox;
 @Config(qualifiers = "w400dp-h900dp")
 public class SearchResultActivityTest extends TestHost {
 
-    /**
-     * ButterKnife turns its clicks off for the rest of a click's frame and back on in a task posted to the
-     * view; a test that ends right after a click leaves that task unrun and every later click ignored.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void runPostedTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits as a device does: the clock moves on and frames are drawn (the sliding panel settles in draws). */
     static void await(String what, BooleanSupplier condition) {
         waitUntil(what, () -> {
@@ -79,9 +60,7 @@ public class SearchResultActivityTest extends TestHost {
     }
 
     static SearchResultActivity open(Intent intent) {
-        // a device's sticky broadcast carries extras; NetworkStateReceiver ignores one without
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+        connect();
         intent.setClass(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         return Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
     }
@@ -129,8 +108,7 @@ public class SearchResultActivityTest extends TestHost {
             assertTrue(title, title.startsWith("Aurora"));
         }
         // a reconnect reloads the results once, not once per broadcast seen
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+        connect();
         long end = System.currentTimeMillis() + 2000;
         await("reload", () -> System.currentTimeMillis() > end);
         titles(brand, 4);

@@ -5,23 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.parse.Parse;
 import com.parse.ParseQuery;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
@@ -40,26 +35,6 @@ import io.dalvaria.Shopshopme.search.SearchResultActivity;
 
 /** Signing in with Google or Facebook (through the stand-ins), or later, as each screen asks for it. */
 public class LoginActivityTest extends TestHost {
-
-    /**
-     * A device as installed: an empty app store (it is process-wide), and the network permissions
-     * granted before Parse's eventually queue (built as the app starts) is used.
-     */
-    public static void freshDevice() throws Exception {
-        Field store = RealmStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
-        queue.setAccessible(true);
-        queue.set(null, null);
-    }
-
-    @Before
-    public void installed() throws Exception {
-        freshDevice();
-    }
 
     public static String newEmail() {
         return UUID.randomUUID() + "@example.com";
@@ -98,8 +73,7 @@ public class LoginActivityTest extends TestHost {
 
     /** The search screen's product grid, loaded, with the connectivity broadcast a device keeps. */
     public static RecyclerView searchGrid() {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+        connect();
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent().putExtra("search_raw_query_string", "query=")).setup().get();
         RecyclerView grid = search.getSupportFragmentManager().findFragmentById(R.id.searchResultFragmentContainer)

@@ -3,14 +3,12 @@ package io.dalvaria.Shopshopme.api.favourites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static io.dalvaria.Shopshopme.user.LoginActivityTest.freshDevice;
 
 import android.content.Intent;
 
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,12 +22,6 @@ import io.dalvaria.Shopshopme.model.Product;
 
 /** Product actions recorded in Parse, as the trending screen's share (AppUtils.shareProduct) and discard buttons make them. */
 public class FavouritesRepositoryTest extends TestHost {
-
-    @Before
-    public void installed() throws Exception {
-        freshDevice();
-        connect();
-    }
 
     static ParseObject recorded(Product product, String action, Date since) {
         ParseObject[] row = new ParseObject[1];
@@ -48,6 +40,7 @@ public class FavouritesRepositoryTest extends TestHost {
     @Test
     public void shareAndDiscardAreSavedAsProductActions() {
         Date since = new Date(System.currentTimeMillis() - 2000);
+        connect();
         TrendingActivity trending = Robolectric.buildActivity(TrendingActivity.class).setup().get();
         TrendingFragment cards = (TrendingFragment) trending.getSupportFragmentManager().findFragmentById(R.id.trendingFragmentContainer);
         waitUntil("cards", () -> cards.getProducts().size() > 1);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -65,8 +64,6 @@ public class CollectionDetailsFragmentTest extends TestHost {
         assertTrue(request.intent.getBooleanExtra(LoginActivity.EXTRA_IS_FROM_FAVOURITE, false));
         assertEquals(id, ((Product) request.intent.getParcelableExtra("product_id")).get_id());
 
-        // the permissions the manifest asks for, as a device grants them (Parse's saveEventually checks one)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
         login.findViewById(R.id.google_button).performClick();
         Intent google = shadowOf(login).getNextStartedActivityForResult().intent;

@@ -14,12 +14,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.TestHost;
 import io.dalvaria.Shopshopme.activities.HomeActivity;
-import io.dalvaria.Shopshopme.api.storage.RealmStore;
 import io.dalvaria.Shopshopme.settings.SettingsActivity;
 
 /** The explore tab's full-screen tip: once per language, closed with "OK, got it". */
@@ -33,8 +31,6 @@ public class FullScreenWalkThroughFragmentTest extends TestHost {
 
     @Test
     public void tipShowsOncePerLanguageAndClosesWithOkGotIt() {
-        // A fresh install: the store is process-wide, so it would hold the keys of earlier tests.
-        ReflectionHelpers.setStaticField(RealmStore.class, "instance", null);
         connect();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DialogFragment tip = openExplore(home);
