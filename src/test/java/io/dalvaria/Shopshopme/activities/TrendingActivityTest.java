@@ -117,8 +117,9 @@ public class TrendingActivityTest extends TestHost {
     @Test
     public void nextPageComesWhenOneCardIsLeft() {
         TrendingActivity trending = open(null);
-        // Nobody is signed in, so each heart only asks for a sign-in; the card leaves all the same.
-        for (int i = 0; i < 40 && cards(trending).size() > 1; i++) {
+        // Nobody is signed in, so each heart only asks for a sign-in; the card leaves all the same. Counted, so
+        // that a next page landing before the last tap's wait ends isn't tapped away too.
+        for (int left = cards(trending).size(); left > 1; left--) {
             trending.findViewById(R.id.favTrendingBtn).performClick();
             idle();
         }
