@@ -148,9 +148,9 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
             }
 
             // Only sets the filled icon and never resets it. An empty icon stays as the menu
-            // inflated it.
+            // inflated it. Before the menu exists, the menu callbacks set it from product.
             private void applyFavouriteState(Product product) {
-                if (sessionManager.isFavourite(product)) {
+                if (favouriteMenuItem != null && sessionManager.isFavourite(product)) {
                     favouriteMenuItem.setIcon(R.drawable.ic_favorite_white_24dp);
                 }
             }

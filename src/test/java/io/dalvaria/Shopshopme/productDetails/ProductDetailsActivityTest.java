@@ -30,7 +30,9 @@ import java.util.UUID;
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.TestHost;
 import io.dalvaria.Shopshopme.activities.FullImageActivity;
+import io.dalvaria.Shopshopme.favourites.FavoritesFragmentTest;
 import io.dalvaria.Shopshopme.api.ApiInjector;
+import io.dalvaria.Shopshopme.api.FavouritesRepository;
 import io.dalvaria.Shopshopme.api.PreferenceSettings;
 import io.dalvaria.Shopshopme.api.ResponseCode;
 import io.dalvaria.Shopshopme.api.storage.RealmStore;
@@ -55,16 +57,18 @@ public class ProductDetailsActivityTest extends TestHost {
         return f;
     }
 
+    private static final ApiInjector.ResultListener IGNORED = new ApiInjector.ResultListener() {
+        public void onResult(ResponseCode code) {
+        }
+
+        public void onResponse(Object o) {
+        }
+    };
+
     /** Signs in as a new user, as the sign-in screen leaves it: the user in the app's store. */
     private static void signIn() {
         User user = new User("Test", "User", UUID.randomUUID() + "@example.com", "", null, "google");
-        RealmStore.getInstance(app()).saveUser(user, new ApiInjector.ResultListener() {
-            public void onResult(ResponseCode code) {
-            }
-
-            public void onResponse(Object o) {
-            }
-        });
+        RealmStore.getInstance(app()).saveUser(user, IGNORED);
     }
 
     private static int iconOf(ImageView view) {
@@ -201,6 +205,17 @@ public class ProductDetailsActivityTest extends TestHost {
         f.toolbar.getMenu().performIdentifierAction(R.id.action_favourite, 0);
         assertEquals(R.drawable.ic_favorite_border_white_24dp, iconOf(heart));
         assertFalse(f.sessionManager.isFavourite(f.product));
+    }
+
+    @Test
+    public void aFavouriteOpensWithItsDetailsAndAFilledHeart() {
+        signIn();
+        new FavouritesRepository(app()).addFavourite(FavoritesFragmentTest.product("p013"), IGNORED);
+        ProductDetailsFragment f = open("p013");
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.displayingResponseLayout).getVisibility());
+        assertEquals("Lumen X5 Smartphone", f.textViewProductTitle.getText().toString());
+        waitUntil("filled heart", () -> f.toolbar.getMenu().findItem(R.id.action_favourite) != null
+                && iconOf(f.toolbar.getMenu().findItem(R.id.action_favourite)) == R.drawable.ic_favorite_white_24dp);
     }
 
     @Test
