@@ -34,11 +34,13 @@ public class AllCollectionsFragmentTest extends TestHost {
         assertEquals("Summer Sale", ((TextView) first.findViewById(R.id.collectionTitle)).getText().toString());
         ImageView image = first.findViewById(R.id.collectionImage);
         waitUntil("collection image", () -> image.getDrawable() instanceof BitmapDrawable);
-        assertEquals("Outdoor Weekend", ((TextView) ExploreFragmentTest.row(list, 5).findViewById(R.id.collectionTitle)).getText().toString());
+        // The collection without a query is among those listed.
+        View staffPicks = ExploreFragmentTest.row(list, 5);
+        assertEquals("Staff Picks", ((TextView) staffPicks.findViewById(R.id.collectionTitle)).getText().toString());
 
-        ExploreFragmentTest.row(list, 1).performClick();
+        staffPicks.performClick();
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(CollectionDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("work-from-home", details.getStringExtra("COLLECTION_NAME"));
+        assertEquals("staff-picks", details.getStringExtra("COLLECTION_NAME"));
     }
 }

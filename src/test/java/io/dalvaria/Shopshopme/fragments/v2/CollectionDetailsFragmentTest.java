@@ -83,6 +83,8 @@ public class CollectionDetailsFragmentTest extends TestHost {
         CollectionDetailsActivity activity = open("staff-picks");
         RecyclerView grid = ExploreFragmentTest.list(details(activity), 6);
         assertEquals("Staff Picks", text(details(activity).getView(), R.id.collectionTitleTV));
+        ExploreFragmentTest.row(grid, 1).performClick();
+        assertEquals("p002", shadowOf(activity).getNextStartedActivity().getStringExtra("PRODUCTID"));
         ExploreFragmentTest.row(grid, 0).findViewById(R.id.buttonFavorite).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
