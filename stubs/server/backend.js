@@ -218,11 +218,12 @@ async function trending(q, base) {
   const shops = q.getAll('shops[]');
   const brands = q.getAll('brands[]');
   const cats = q.getAll('categories[]');
+  const genders = q.getAll('gender[]');
   const products = await ranked(q, base, (p) => inList(shops, p.source) && inList(brands, p.brand)
-    && (inList(cats, p.categories_0) || inList(cats, p.categories_1)));
+    && (inList(cats, p.categories_0) || inList(cats, p.categories_1)) && inList(genders, p.gender));
   const keysTags = [];
   for (const [type, key, selected] of [['Shop', 'source', shops], ['Brand', 'brand', brands],
-    ['Category', 'categories_0', cats], ['Gender', 'gender', []]]) {
+    ['Category', 'categories_0', cats], ['Gender', 'gender', genders]]) {
     for (const c of countBy(products, key)) {
       keysTags.push({ count: String(c.count), isSelected: selected.some((s) => lc(s) === lc(c.name)), type, value: c.name });
     }

@@ -15,9 +15,12 @@ public class CollectionDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection_details);
 
-        String collectionName = getIntent().getStringExtra("COLLECTION_NAME");
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.collectionDetailsFragmentContainer, CollectionDetailsFragment.newInstance(collectionName))
-                .commit();
+        // A recreated activity keeps the fragment the system restores.
+        if (savedInstanceState == null) {
+            String collectionName = getIntent().getStringExtra("COLLECTION_NAME");
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.collectionDetailsFragmentContainer, CollectionDetailsFragment.newInstance(collectionName))
+                    .commit();
+        }
     }
 }

@@ -41,8 +41,8 @@ public class TrendingActivity extends BaseActivity {
 
 
     /**
-     * A new fragment drops the old products. Tag taps stay disabled until onSuccess re-enables
-     * them, so a tap can't start a second load while one is running.
+     * A new fragment drops the old products. Tag taps stay disabled until the load answers, so a
+     * tap can't start a second load while one is running.
      */
     private void resetTrending() {
         trendingFragment = TrendingFragment.newInstance();
@@ -75,7 +75,7 @@ public class TrendingActivity extends BaseActivity {
                 brands.add(tag.getValue());
             }
         }
-        productService.searchWithFilters(shops, brands, categories, pageIndex, productCallback);
+        productService.searchWithFilters(shops, brands, categories, genders, pageIndex, productCallback);
     }
 
     /**
@@ -100,6 +100,7 @@ public class TrendingActivity extends BaseActivity {
                 if (trendingFragment != null) {
                     trendingFragment.showState(1001);
                 }
+                tagsAdapter.setSelectable(true);
             }
 
             @Override

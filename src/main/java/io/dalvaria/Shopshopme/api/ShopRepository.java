@@ -736,14 +736,14 @@ public class ShopRepository extends ApiInjector {
      * set, so this requires the two-argument constructor.
      */
     public void searchWithFilters(ArrayList<String> categories, ArrayList<String> shopNames,
-                                  ArrayList<String> brands, int page, ApiCallback callback) {
+                                  ArrayList<String> brands, ArrayList<String> genders, int page, ApiCallback callback) {
 
 
         TrendingProductsCallback productsCallback = new TrendingProductsCallback(this, callback);
 
         dataComponent.getTrendingProducts(PreferenceSettings.getCountryCode(application),
                 PreferenceSettings.getLanguageCode(application),
-                categories, shopNames, brands, page, 30, productsCallback);
+                categories, shopNames, brands, genders, page, 30, productsCallback);
 
     }
 

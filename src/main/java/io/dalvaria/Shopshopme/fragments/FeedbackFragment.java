@@ -54,10 +54,11 @@ public class FeedbackFragment extends Fragment {
 
                 //more than 500 chars
                 String message = messageEditText.getText().toString();
-                // Over 500 characters only shows a long warning toast; the full message is still
-                // sent below.
+                // Over 500 characters is rejected the same way, with a long warning toast.
                 if (message.length() > 500) {
                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.feedback_warning), Toast.LENGTH_LONG).show();
+                    messageEditText.requestFocus();
+                    return;
                 }
 
                 // Uses the application context rather than the activity.

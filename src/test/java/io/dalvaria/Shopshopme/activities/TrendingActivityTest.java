@@ -26,7 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
@@ -36,12 +39,16 @@ import io.dalvaria.Shopshopme.TestHost;
 import io.dalvaria.Shopshopme.api.ApiInjector;
 import io.dalvaria.Shopshopme.api.PreferenceSettings;
 import io.dalvaria.Shopshopme.api.ResponseCode;
+import io.dalvaria.Shopshopme.api.ShopRepository;
+import io.dalvaria.Shopshopme.api.favourites.TrendingProductsService;
 import io.dalvaria.Shopshopme.api.storage.RealmStore;
 import io.dalvaria.Shopshopme.fragments.v2.TrendingFragment;
 import io.dalvaria.Shopshopme.model.Product;
 import io.dalvaria.Shopshopme.model.User;
 import io.dalvaria.Shopshopme.productDetails.ProductDetailsActivity;
 import io.dalvaria.Shopshopme.user.LoginActivity;
+
+import rx.Observable;
 
 /** Trending: the card stack from the stream backend, less the user's favourites and discards. */
 public class TrendingActivityTest extends TestHost {
@@ -115,6 +122,26 @@ public class TrendingActivityTest extends TestHost {
     }
 
     @Test
+    public void cardLeavingAsATagRestartsTheStackAndShareWithNoCardsLeft() {
+        TrendingActivity trending = open(null);
+        Product top = cards(trending).get(0);
+        trending.findViewById(R.id.discardTrendingBtn).performClick();
+        tag(trending, top.getSource()).performClick();
+        idle();
+        waitUntil("shop's cards", () -> !cards(trending).isEmpty());
+        tapTag(trending, top.getBrand());
+        waitUntil("shop and brand cards", () -> !cards(trending).isEmpty());
+        for (int left = cards(trending).size(); left > 0; left--) {
+            trending.findViewById(R.id.favTrendingBtn).performClick();
+            idle();
+        }
+        trending.findViewById(R.id.shareTrendingBtn).performClick();
+        for (Intent started; (started = shadowOf(trending).getNextStartedActivity()) != null; ) {
+            assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void nextPageComesWhenOneCardIsLeft() {
         TrendingActivity trending = open(null);
         // Nobody is signed in, so each heart only asks for a sign-in; the card leaves all the same. Counted, so
@@ -164,9 +191,14 @@ public class TrendingActivityTest extends TestHost {
     }
 
     @Test
-    public void brandAndCategoryTagsFilterTogether() {
+    public void genderBrandAndCategoryTagsFilterTogether() {
         TrendingActivity trending = open(null);
-        Product top = cards(trending).get(0);
+        Product top = cards(trending).stream().filter(card -> card.getGender() != null).findFirst().get();
+        tapTag(trending, top.getGender());
+        waitUntil("gender's cards", () -> !cards(trending).isEmpty());
+        for (Product card : cards(trending)) {
+            assertEquals(top.getGender(), card.getGender());
+        }
         tapTag(trending, top.getBrand());
         waitUntil("brand's cards", () -> !cards(trending).isEmpty());
         tapTag(trending, top.getCategories_0());
@@ -175,6 +207,19 @@ public class TrendingActivityTest extends TestHost {
             assertEquals(top.getBrand(), card.getBrand());
             assertEquals(top.getCategories_0(), card.getCategories_0());
         }
+    }
+
+    @Test
+    public void failedLoadShowsOfflineAndTagsTakeTapsAgain() {
+        TrendingActivity trending = open(null);
+        Product top = cards(trending).get(0);
+        ShopRepository products = ReflectionHelpers.getField(trending, "productService");
+        ReflectionHelpers.setField(products.dataComponent, "service", Proxy.newProxyInstance(
+                TrendingProductsService.class.getClassLoader(), new Class<?>[] {TrendingProductsService.class},
+                (proxy, method, args) -> Observable.error(new IOException("offline"))));
+        tapTag(trending, top.getSource());
+        waitUntil("offline state", () -> trending.findViewById(R.id.noConnectionLayout).getVisibility() == View.VISIBLE);
+        tapTag(trending, top.getBrand());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
@@ -78,7 +80,11 @@ public class LoginActivityTest extends TestHost {
                 new Intent().putExtra("search_raw_query_string", "query=")).setup().get();
         RecyclerView grid = search.getSupportFragmentManager().findFragmentById(R.id.searchResultFragmentContainer)
                 .getView().findViewById(R.id.recycler_view);
-        waitUntil("a product", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        // The clock moves on, so that the frame that lays the grid out is drawn.
+        waitUntil("a product", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return grid.findViewHolderForAdapterPosition(0) != null;
+        });
         return grid;
     }
 

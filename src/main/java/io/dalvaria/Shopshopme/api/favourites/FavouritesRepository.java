@@ -103,10 +103,10 @@ public class FavouritesRepository {
 
     public void getTrendingProducts(String countryCode , String language ,
                                     ArrayList<String> shops , ArrayList<String> brands , ArrayList<String> cats ,
-                                    int page , int limit , final ApiCallback callback){
+                                    ArrayList<String> genders , int page , int limit , final ApiCallback callback){
 
         // trending window is the last 72 hours
-        service.getTrendingProducts(countryCode , language , shops , brands , cats ,
+        service.getTrendingProducts(countryCode , language , shops , brands , cats , genders ,
                 page , limit , 72 , ApiKeys.apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(trendingProductsWithTags -> callback.onSuccess(trendingProductsWithTags), throwable -> {
                     // Every failure is reported with code 0 and the throwable's message, which can

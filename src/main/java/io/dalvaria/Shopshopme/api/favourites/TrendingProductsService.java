@@ -31,6 +31,7 @@ public interface TrendingProductsService {
                                                              @Query("shops[]") ArrayList<String> shops ,
                                                              @Query("brands[]") ArrayList<String> brands ,
                                                              @Query("categories[]") ArrayList<String> cats ,
+                                                             @Query("gender[]") ArrayList<String> genders ,
                                                              @Query("page") int p ,
                                                              @Query("limit") int limit ,
                                                              @Query("hours") int hours ,

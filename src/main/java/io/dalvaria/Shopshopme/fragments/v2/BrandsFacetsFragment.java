@@ -31,6 +31,14 @@ public class BrandsFacetsFragment extends BaseFragment {
     private Facets facets;
     private BrandSelectionListener brandListener;
 
+    public static BrandsFacetsFragment newInstance(Facets facets, ArrayList<Brand> brands,
+                                                   BrandSelectionListener brandListener) {
+        BrandsFacetsFragment fragment = new BrandsFacetsFragment();
+        fragment.facets = facets;
+        fragment.brands = brands;
+        fragment.brandListener = brandListener;
+        return fragment;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,8 +46,7 @@ public class BrandsFacetsFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (isAdded() && getActivity() != null && getActivity().getApplication()!= null ) {
-            // facets must be non-null here, and brandListener must be set before the user changes
-            // a brand.
+            // facets and brandListener come from newInstance.
             recyclerView.setAdapter(new BrandFilterAdapter(facets.getBrand(), brands, getActivity(), new BrandFilterAdapter.OnBrandsChangedListener() {
                 @Override
                 public void onBrandsChanged(ArrayList<Brand> brands) {

@@ -31,6 +31,15 @@ public class CategoriesFacetsFragment extends BaseFragment {
     private Facets facets;
     private CategorySelectionListener categoryListener;
 
+    public static CategoriesFacetsFragment newInstance(Facets facets, ArrayList<Categories_0> categories,
+                                                       CategorySelectionListener categoryListener) {
+        CategoriesFacetsFragment fragment = new CategoriesFacetsFragment();
+        fragment.facets = facets;
+        fragment.categories = categories;
+        fragment.categoryListener = categoryListener;
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_list_facets_details, container, false);
@@ -42,6 +51,10 @@ public class CategoriesFacetsFragment extends BaseFragment {
         // so recreating the view does not add a second one.
         for (Categories_0 cat : facets.getCategories_0()) {
             if (cat.getCategories_1() == null || cat.getCategories_1().size()==0 || !(cat.getCategories_1().get(0).getName().equalsIgnoreCase(all) || cat.getCategories_1().get(0).getName().equalsIgnoreCase(clear))) {
+                // A category without a subcategory list gets an empty one for the synthetic entry.
+                if (cat.getCategories_1() == null) {
+                    cat.setCategories_1(new ArrayList<Categories_1>());
+                }
                Categories_0 filteredCat=null;
 
                 if (categories != null) {

@@ -42,13 +42,22 @@ public class CollectionDetailsFragment extends DataFragment {
     private RecyclerView productsView;
 
     /**
-     * The id is kept in a plain field, not in the arguments Bundle, so it is only set when the
-     * fragment is built through this factory.
+     * The id also goes in the arguments Bundle, so a fragment the system recreates reads it back
+     * in onCreate.
      */
     public static CollectionDetailsFragment newInstance(String collection) {
         CollectionDetailsFragment fragment = new CollectionDetailsFragment();
         fragment.collectionId = collection;
+        Bundle arguments = new Bundle();
+        arguments.putString("COLLECTION_NAME", collection);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        collectionId = getArguments().getString("COLLECTION_NAME");
     }
 
     @Override
@@ -94,6 +103,10 @@ public class CollectionDetailsFragment extends DataFragment {
                         apiClient.searchFromQuery(map, getActivity(), new LoginCallback() {
                             @Override
                             public void onSuccess(Object result) {
+                                // Ignores results that arrive after the fragment has been detached.
+                                if (!isAdded() || getActivity() == null) {
+                                    return;
+                                }
                                 SearchResponse response = (SearchResponse) result;
                                 // The listener is created from this search callback, not from the
                                 // fragment.

@@ -18,6 +18,7 @@ public abstract class DataFragment extends BaseFragment {
     private View loadingLayout;
     private View contentLayout;
     private View serverErrorLayout;
+    private ObjectAnimator loadingAnimation;
 
     /**
      * Called by subclasses when the view is created, and again by the refresh and retry click
@@ -40,6 +41,10 @@ public abstract class DataFragment extends BaseFragment {
 
         noConnectionLayout.setOnClickListener(DataFragmentPrimaryClickListener.create(this));
 
+        // The spinner of an earlier loading state stops with any new state.
+        if (loadingAnimation != null) {
+            loadingAnimation.cancel();
+        }
         if (state == 1000) {
             noConnectionLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.GONE);
@@ -53,6 +58,7 @@ public abstract class DataFragment extends BaseFragment {
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.setRepeatMode(ObjectAnimator.RESTART);
             animation.start();
+            loadingAnimation = animation;
         } else if (state == 1001) {
             noConnectionLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);

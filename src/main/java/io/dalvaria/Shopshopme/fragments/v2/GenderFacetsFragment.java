@@ -35,6 +35,15 @@ public class GenderFacetsFragment extends BaseFragment {
     @Bind(R.id.facets_details_recycler_view)
     RecyclerView recyclerView;
 
+    public static GenderFacetsFragment newInstance(Facets facets, ArrayList<Gender> genders,
+                                                   GenderFacetsListener listener) {
+        GenderFacetsFragment fragment = new GenderFacetsFragment();
+        fragment.facets = facets;
+        fragment.genders = genders;
+        fragment.listener = listener;
+        return fragment;
+    }
+
     @Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_list_facets_details, container, false);

@@ -15,17 +15,29 @@ import io.dalvaria.Shopshopme.activities.FullImageActivity;
 import java.util.ArrayList;
 
 /**
- * Shows one image from imageUrls, picked by currentIndex. Tapping it opens the full-screen viewer
- * at the same position.
+ * Shows one image from imageUrls, picked by currentIndex, both read from the arguments that
+ * newInstance sets. Tapping it opens the full-screen viewer at the same position.
  */
 public class ProductImageFragment extends Fragment {
 
     private ArrayList<String> imageUrls;
     private int currentIndex;
 
+    public static ProductImageFragment newInstance(ArrayList<String> imageUrls, int currentIndex) {
+        ProductImageFragment fragment = new ProductImageFragment();
+        Bundle arguments = new Bundle();
+        arguments.putStringArrayList("KEY_ARRAY_URL_IMAGE", imageUrls);
+        arguments.putInt("KEY_CURRENT_INDEX_ARRAY_URL_IMAGE", currentIndex);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+
+        imageUrls = getArguments().getStringArrayList("KEY_ARRAY_URL_IMAGE");
+        currentIndex = getArguments().getInt("KEY_CURRENT_INDEX_ARRAY_URL_IMAGE");
 
         final ImageView imageView = new ImageView(getActivity());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -48,8 +48,11 @@ public class SearchSortingFragment extends BottomSheetDialogFragment {
         // Create
         SearchSortingFragment searchSortingFragment = new SearchSortingFragment();
 
-        // Data
+        // Data, also in the arguments, which a sheet the system restores reads back in onCreate
         searchSortingFragment.sortOrder = sortOrder;
+        Bundle arguments = new Bundle();
+        arguments.putString("sortOrder", sortOrder);
+        searchSortingFragment.setArguments(arguments);
 
         // Listener
         searchSortingFragment.listener = listener;
@@ -57,9 +60,20 @@ public class SearchSortingFragment extends BottomSheetDialogFragment {
         return searchSortingFragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sortOrder = getArguments().getString("sortOrder");
+        // A restored sheet has no listener to tell of a choice, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     /**
      * Exactly one checkbox is visible at a time. The others are INVISIBLE, so they keep their
-     * space. sortOrder must be non-null, since a switch on a null String throws.
+     * space. sortOrder must be non-null, since a switch on a null String throws; newInstance and
+     * onCreate set it.
      */
     private void updateCheckboxes() {
 
@@ -133,7 +147,8 @@ public class SearchSortingFragment extends BottomSheetDialogFragment {
 
     @OnClick(R.id.layoutHighest)
     void onHighestPriceClicked() {
-        // The listener is told before the local state and checkboxes change. It must be non-null.
+        // The listener is told before the local state and checkboxes change. A sheet without one
+        // has closed in onCreate.
         listener.onSortSelected("desc");
         sortOrder = "desc";
 

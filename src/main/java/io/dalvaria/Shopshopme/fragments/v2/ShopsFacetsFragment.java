@@ -35,14 +35,23 @@ public class ShopsFacetsFragment extends BaseFragment {
     @Bind(R.id.facets_details_recycler_view)
     RecyclerView recyclerView;
 
+    public static ShopsFacetsFragment newInstance(Facets facets, ArrayList<Source> sources,
+                                                  ShopsFacetsListener listener) {
+        ShopsFacetsFragment fragment = new ShopsFacetsFragment();
+        fragment.facets = facets;
+        fragment.sources = sources;
+        fragment.listener = listener;
+        return fragment;
+    }
+
     @Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_list_facets_details, container, false);
         ButterKnife.bind(this, rootView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Unlike the gender list, the adapter is set with no attachment check. facets must be
-        // non-null here.
+        // Unlike the gender list, the adapter is set with no attachment check. facets comes from
+        // newInstance.
         recyclerView.setAdapter(new FacetsAdapter(facets.getSource(), sources, getActivity(), new FacetsAdapter.FacetSelectionListener() {
                     @Override
                     public void onSelectionChanged(ArrayList<Source> sources) {

@@ -45,6 +45,32 @@ public class SortDialogFragment extends SupportBlurDialogFragment {
         void onSortSelected(String sortOrder);
     }
 
+    public static SortDialogFragment newInstance(String sortOrder, SortDialogListener listener) {
+
+        // Create
+        SortDialogFragment sortDialogFragment = new SortDialogFragment();
+
+        // Data, also in the arguments, which a dialog the system restores reads back in onCreate
+        Bundle arguments = new Bundle();
+        arguments.putString("sortOrder", sortOrder);
+        sortDialogFragment.setArguments(arguments);
+
+        // Listener
+        sortDialogFragment.listener = listener;
+
+        return sortDialogFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sortOrder = getArguments().getString("sortOrder");
+        // A restored dialog has no listener to tell of a choice, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     @Override
     protected float getDownScaleFactor() {
         return 3.5f;
@@ -83,8 +109,8 @@ public class SortDialogFragment extends SupportBlurDialogFragment {
 
         ButterKnife.bind(this, rootView);
 
-        // sortOrder must be non-null, since a switch on a null String throws. Values other than
-        // "asc" and "desc" show the relevance box.
+        // sortOrder comes from newInstance and must be non-null, since a switch on a null String
+        // throws. Values other than "asc" and "desc" show the relevance box.
         switch (sortOrder) {
 
             case "asc":
@@ -130,8 +156,8 @@ public class SortDialogFragment extends SupportBlurDialogFragment {
 
     @OnClick(R.id.layoutHighest)
     void onHighestPriceClicked() {
-        // The dialog closes right away, so the checkboxes are not updated first. listener must be
-        // non-null.
+        // The dialog closes right away, so the checkboxes are not updated first. The listener comes
+        // from newInstance.
         listener.onSortSelected("desc");
         dismiss();
     }

@@ -186,7 +186,7 @@ public class TrendingFragment extends DataFragment {
 
     public void addProducts(ArrayList<Product> products) {
         // Appends to the existing cards. Before onCreateView the adapter is null, so only the list
-        // changes.
+        // changes, and onCreateView shows the cards.
         this.products.addAll(products);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -194,7 +194,7 @@ public class TrendingFragment extends DataFragment {
 
         // Only a non-empty list moves to state 1002. An empty batch added to an empty list leaves
         // the state unchanged.
-        if (this.products.size() > 0) {
+        if (this.products.size() > 0 && rootView != null) {
             showState(1002);
         }
     }
@@ -219,8 +219,10 @@ public class TrendingFragment extends DataFragment {
 
     @OnClick(R.id.shareTrendingBtn)
     public void shareBtnDidClicked() {
-        // Shares products.get(0), the current top card.
-        AppUtils.shareProduct(getActivity(), products.get(0), collectionApi);
+        // Shares products.get(0), the current top card, if any is left.
+        if (products.size() > 0) {
+            AppUtils.shareProduct(getActivity(), products.get(0), collectionApi);
+        }
     }
 
     @Override
@@ -308,7 +310,7 @@ public class TrendingFragment extends DataFragment {
                     @Override
                     public void onSuccess(Object response) {
                         AnalyticsTracker.getInstance(
-                                (ShopShopMeApplication) getActivity().getApplication()
+                                (ShopShopMeApplication) rootView.getContext().getApplicationContext()
                         )
                                 .trackEvent(
                                         "Product Disliked",
@@ -338,7 +340,7 @@ public class TrendingFragment extends DataFragment {
                         .ResultListener() {
                     @Override
                     public void onResult(ResponseCode code) {
-                        if (code.getCode() == 401) {
+                        if (code.getCode() == 401 && isAdded()) {
                             startActivity(new Intent(getActivity(), LoginActivity.class)
                                     .putExtra(LoginActivity.EXTRA_IS_FROM_TRENDING, true));
                         }
@@ -348,7 +350,7 @@ public class TrendingFragment extends DataFragment {
                     public void onResponse(Object response) {
 
                         AnalyticsTracker.getInstance(
-                                (ShopShopMeApplication) getActivity().getApplication()
+                                (ShopShopMeApplication) rootView.getContext().getApplicationContext()
                         )
                         .trackEvent(
                             "Product Liked",
@@ -363,9 +365,9 @@ public class TrendingFragment extends DataFragment {
                 onItemClick(itemPosition, dataObject)
         );
 
-        // Every view creation starts in state 1000. Cards added later through addProducts switch
-        // it to 1002.
-        showState(1000);
+        // A view created with no cards starts in state 1000. Cards added later through addProducts
+        // switch it to 1002.
+        showState(products.size() > 0 ? 1002 : 1000);
         return rootView;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.UUID;
@@ -30,9 +31,13 @@ import io.dalvaria.Shopshopme.user.LoginActivity;
 public class CollectionDetailsFragmentTest extends TestHost {
 
     static CollectionDetailsActivity open(String name) {
+        return screen(name).get();
+    }
+
+    static ActivityController<CollectionDetailsActivity> screen(String name) {
         connect();
         return Robolectric.buildActivity(CollectionDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                CollectionDetailsActivity.class).putExtra("COLLECTION_NAME", name)).setup().get();
+                CollectionDetailsActivity.class).putExtra("COLLECTION_NAME", name)).setup();
     }
 
     static CollectionDetailsFragment details(CollectionDetailsActivity activity) {
@@ -87,6 +92,15 @@ public class CollectionDetailsFragmentTest extends TestHost {
         assertEquals("p002", shadowOf(activity).getNextStartedActivity().getStringExtra("PRODUCTID"));
         ExploreFragmentTest.row(grid, 0).findViewById(R.id.buttonFavorite).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheSameCollection() {
+        ActivityController<CollectionDetailsActivity> screen = screen("home-refresh");
+        ExploreFragmentTest.list(details(screen.get()), 7);
+        screen.recreate();
+        ExploreFragmentTest.list(details(screen.get()), 7);
+        assertEquals("Home Refresh", text(details(screen.get()).getView(), R.id.collectionTitleTV));
     }
 
     @Test
