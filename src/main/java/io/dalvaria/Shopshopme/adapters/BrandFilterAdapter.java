@@ -79,7 +79,9 @@ public class BrandFilterAdapter extends RecyclerView.Adapter{
 
     public void bindHolder(BrandFilterAdapter.BrandViewHolder holder, final int position) {
         holder.valueText.setText(brands.get(position).getName()+" ("+brands.get(position).getCount()+")");
-        // Matching is by name, ignoring case: "Nike" and "NIKE" count as the same brand.
+        // Matching is by name, ignoring case: "Nike" and "NIKE" count as the same brand. A recycled
+        // row starts unchecked.
+        holder.checkBox.setChecked(false);
         for(Brand brand : selectedBrands){
             if(brand.getName().equalsIgnoreCase(brands.get(position).getName())){
                 holder.checkBox.setChecked(true);

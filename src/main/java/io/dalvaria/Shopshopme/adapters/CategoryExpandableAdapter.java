@@ -168,7 +168,8 @@ public class CategoryExpandableAdapter extends com.bignerdranch.expandablerecycl
             holder.clearButton.setVisibility(View.GONE);
             holder.checkBox.setVisibility(View.VISIBLE);
         }
-        // if category is selected -> check it
+        // unchecked unless the category is selected, as a recycled row may show another's state
+        holder.checkBox.setChecked(false);
         selectedLoop:
         for(Categories_0 cat : selectedCategories){
             if(cat.getName().equalsIgnoreCase(parent.getName())){

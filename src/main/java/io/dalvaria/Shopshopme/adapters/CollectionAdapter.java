@@ -24,15 +24,11 @@ import java.util.ArrayList;
 public class CollectionAdapter extends RecyclerView.Adapter {
 
 
-    /**
-     * This list is static, so constructing any CollectionAdapter replaces it for every instance.
-     * The list also outlives the adapter.
-     */
-    private static ArrayList<Collection> collections;
+    private ArrayList<Collection> collections;
     Context context;
 
     public CollectionAdapter(ArrayList<Collection> collections, Context context) {
-        CollectionAdapter.collections = collections;
+        this.collections = collections;
         this.context = context;
     }
 

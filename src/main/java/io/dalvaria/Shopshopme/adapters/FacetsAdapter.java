@@ -58,7 +58,8 @@ public class FacetsAdapter extends RecyclerView.Adapter<FacetsAdapter.FacetViewH
 
     public void bindFacet(final FacetViewHolder holder, final int position) {
         holder.valueView.setText(sources.get(position).getName() + " (" + sources.get(position).getCount() + ")");
-        // Selection is matched by name, ignoring case.
+        // Selection is matched by name, ignoring case; a recycled row starts unchecked.
+        holder.checkBox.setChecked(false);
         for (Source source : selectedSources) {
             if (source.getName().equalsIgnoreCase(sources.get(position).getName())) {
                 holder.checkBox.setChecked(true);

@@ -31,10 +31,7 @@ import java.util.ArrayList;
  */
 public class FavouriteProductAdapter extends RecyclerView.Adapter{
 
-    /**
-     * Static, so all instances share one list. Each constructor replaces it.
-     */
-    private static ArrayList<FavouriteProduct> favourites;
+    private ArrayList<FavouriteProduct> favourites;
     private OnFavouriteProductListener listener;
     Context context;
 
@@ -131,8 +128,8 @@ public class FavouriteProductAdapter extends RecyclerView.Adapter{
             }else{
                 holder.saleText.setVisibility(View.INVISIBLE);
             }
-            // Only the first image is used, so a non-null but empty list throws.
-            if(favourites.get(position).getProduct().getImages()!=null) {
+            // Only the first image is used, so an empty list loads nothing.
+            if(favourites.get(position).getProduct().getImages()!=null && !favourites.get(position).getProduct().getImages().isEmpty()) {
                 Picasso.with(context)
                         .load(favourites.get(position).getProduct().getImages().get(0))
                         .resize(200, 300)

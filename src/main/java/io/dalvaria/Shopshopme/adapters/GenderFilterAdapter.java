@@ -91,7 +91,9 @@ public class GenderFilterAdapter extends RecyclerView.Adapter{
             value = context.getResources().getString(R.string.girls);
         }
         holder.valueText.setText(value+" ("+genders.get(position).getCount()+")");
-        // Selection is matched on the raw name, not the translated label.
+        // Selection is matched on the raw name, not the translated label; a recycled row starts
+        // unchecked.
+        holder.checkBox.setChecked(false);
         for(Gender gender : selectedGenders){
             if(gender.getName().equalsIgnoreCase(genders.get(position).getName())){
                 holder.checkBox.setChecked(true);

@@ -134,6 +134,9 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter {
                     holder.buttonFavorite.setLiked(true,false);
                     holder.isFavourite = true;
 
+                } else {
+                    holder.buttonFavorite.setLiked(false,false);
+                    holder.isFavourite = false;
                 }
                 // The click listener captures the position as of this bind.
                 holder.buttonFavorite.setOnClickListener(RelatedProductClickListener.create(this,holder,position));

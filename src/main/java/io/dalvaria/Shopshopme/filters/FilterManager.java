@@ -25,7 +25,8 @@ public class FilterManager {
     private SearchQuery searchParams;
 
     /**
-     * Starts at IntValue(1); applySelection passes 0 here and cacheInitialFacets passes 1.
+     * Starts at IntValue(1); applySelection passes 0 here, cacheInitialFacets passes 1 and a
+     * failed search 3.
      */
     private com.jakewharton.rxrelay.BehaviorRelay<IntValue> loadingRelay = com.jakewharton.rxrelay.BehaviorRelay.create(new IntValue(1));
     private com.jakewharton.rxrelay.BehaviorRelay<Facets> facetsRelay;
@@ -94,24 +95,31 @@ public class FilterManager {
             // and it decides which facet list is restored from initialFacets.
             searchApi
                     .searchProducts(searchParams)
-                    .subscribe(BrandFacetsSubscriber.create(this));
+                    .subscribe(BrandFacetsSubscriber.create(this), this::onSearchError);
         }else if (selection.type == 1) {
             searchApi
                     .searchProducts(searchParams)
-                    .subscribe(SourceFacetsSubscriber.create(this));
+                    .subscribe(SourceFacetsSubscriber.create(this), this::onSearchError);
         }else if (selection.type == 2) {
             searchApi
                     .searchProducts(searchParams)
-                    .subscribe(CategoryFacetsSubscriber.create(this));
+                    .subscribe(CategoryFacetsSubscriber.create(this), this::onSearchError);
         }else if (selection.type == 5) {
             searchApi
                     .searchProducts(searchParams)
-                    .subscribe(GenderFacetsSubscriber.create(this));
+                    .subscribe(GenderFacetsSubscriber.create(this), this::onSearchError);
         }else if (selection.type == 4) {
             searchApi
                     .searchProducts(searchParams)
-                    .subscribe(PriceFacetsSubscriber.create(this));
+                    .subscribe(PriceFacetsSubscriber.create(this), this::onSearchError);
         }
+    }
+
+    /**
+     * A failed search ends the loading state with 3, which the type list shows as no connection.
+     */
+    private void onSearchError(Throwable error) {
+        loadingRelay.call(new IntValue(3));
     }
 
     public Observable<FilterState> getFilterState() {

@@ -105,6 +105,8 @@ public class FilterTypesAdapter extends RecyclerView.Adapter {
                 holder.typeName.setText(holder.itemView.getContext().getResources().getText(R.string.gender) + " : ");
                 break;
         }
+        // The label starts in its normal colour; single-value rows grey it below.
+        holder.typeName.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.primary_text));
         // The price row shows the updated range once a minimum is set, e.g. "10 - 50". Before that
         // it shows the full range from facets.
         if(filterTypes.get(position) == 4){

@@ -31,7 +31,8 @@ public class FiltersFragment extends BaseFragment {
     FrameLayout mFragmentContainer;
 
     /**
-     * The manager and listeners are set on fields directly rather than passed through arguments.
+     * The manager and listeners are set on fields directly rather than passed through arguments;
+     * they can't go in a Bundle, so an instance the system recreates removes itself in onCreate.
      */
     public static FiltersFragment newInstance(FilterManager filterManager,
                                               OnFiltersAppliedListener onApplyListener,
@@ -151,6 +152,18 @@ public class FiltersFragment extends BaseFragment {
     }
 
     private View rootView;
+
+    /**
+     * Removed before any view is made, so its restored child screens never subscribe without a
+     * manager; the host builds a new one when filters are opened again.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (filterManager == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

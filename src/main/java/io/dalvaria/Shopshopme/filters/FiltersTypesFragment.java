@@ -19,6 +19,8 @@ import io.dalvaria.Shopshopme.fragments.v2.DataFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Shows the filter types list and an apply/dismiss bar, driven by FilterManager state
  * subscriptions.
@@ -32,6 +34,7 @@ public class FiltersTypesFragment extends DataFragment {
     RecyclerView mRecyclerView;
 
     private FilterManager filters;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Display order of filter types. Type 3 is not offered here; FiltersFragment opens it from
@@ -62,8 +65,8 @@ public class FiltersTypesFragment extends DataFragment {
     }
 
     private void subscribe() {
-        filters.getFilterState().subscribe(FiltersTypesLoadAction.create(this));
-        filters.getLoadingState().subscribe(FacetsUpdateAction.create(this));
+        subscriptions.add(filters.getFilterState().subscribe(FiltersTypesLoadAction.create(this)));
+        subscriptions.add(filters.getLoadingState().subscribe(FacetsUpdateAction.create(this)));
     }
 
     /**
@@ -136,6 +139,13 @@ public class FiltersTypesFragment extends DataFragment {
         subscribe();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view subscribes again in onCreateView.
+        subscriptions.clear();
     }
 
     public interface OnFilterTypeSelectedListener {

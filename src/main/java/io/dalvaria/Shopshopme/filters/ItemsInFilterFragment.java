@@ -50,7 +50,8 @@ public class ItemsInFilterFragment extends BaseFragment{
 
     /**
      * Collaborators live only in fields, not in the arguments Bundle, so an instance built any
-     * other way has a null manager and null listeners.
+     * other way has a null manager and null listeners; the system rebuilds one only inside a
+     * recreated FiltersFragment, which removes itself before this view is made.
      */
     public static ItemsInFilterFragment newInstance(Integer filterType, FilterManager filterManager,
                                                     Categories_0 categories, ApplyListener applyListener,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,11 +14,13 @@ import io.dalvaria.Shopshopme.TestHost;
 import io.dalvaria.Shopshopme.api.ShopRepository;
 import io.dalvaria.Shopshopme.events.IntValue;
 import io.dalvaria.Shopshopme.model.Categories_0;
+import io.dalvaria.Shopshopme.model.Facets;
 import io.dalvaria.Shopshopme.model.Filter;
 import io.dalvaria.Shopshopme.model.Price;
 import io.dalvaria.Shopshopme.search.SearchQuery;
 import io.dalvaria.Shopshopme.search.SearchResult;
 import io.dalvaria.Shopshopme.utils.AppUtils;
+import rx.Observable;
 
 /** How a filter selection changes the filter state: the selection, the facets offered, and the query to run. */
 public class FilterManagerTest extends TestHost {
@@ -88,5 +91,19 @@ public class FilterManagerTest extends TestHost {
         assertEquals("200", state.getUpdate().getFacets().getPrice().getMin());
         assertEquals("199", state.getFacets().getPrice().getMin());
         assertEquals("250", manager.getSearchParams().getFacets().getPrice().getMax());
+    }
+
+    @Test
+    public void failedSearchEndsLoadingWithNoConnection() throws Exception {
+        FilterManager manager = new FilterManager(SearchQuery.create(null, 2, null, null, false, 0, null, null),
+                new SearchResult(new ArrayList<>(), Facets.createEmptyFacets(), null), new ShopRepository(RuntimeEnvironment.getApplication()) {
+                    @Override
+                    public Observable<SearchResult> searchProducts(SearchQuery query) {
+                        return Observable.error(new IOException("offline"));
+                    }
+                });
+        manager.getLoadingState().subscribe((IntValue value) -> loading.add(value.getValue()));
+        manager.applyPrice(new Price());
+        assertEquals(Arrays.asList(0, 3), loading.subList(loading.size() - 2, loading.size()));
     }
 }
