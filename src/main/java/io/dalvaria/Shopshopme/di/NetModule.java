@@ -30,8 +30,9 @@ public class NetModule {
         try {
             Properties properties = new Properties();
             AssetManager assetManager = app.getResources().getAssets();
-            InputStream inputStream = assetManager.open("test.properties");
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open("test.properties")) {
+                properties.load(inputStream);
+            }
             url = properties.getProperty("api");
         }
         catch(IOException e) {

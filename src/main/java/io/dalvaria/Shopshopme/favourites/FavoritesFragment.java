@@ -78,6 +78,10 @@ public class FavoritesFragment extends DataFragment implements NetworkStateRecei
         sessionManager.loadFavouriteProducts(new ApiInjector.ResultListener() {
             @Override
             public void onResult(ResponseCode code) {
+                // Answers arriving after the view was destroyed find the view fields unbound.
+                if (errorMessage == null) {
+                    return;
+                }
                 switch (code.getCode()) {
                     // Unauthorised keeps the sign-in button visible; 404 hides it because the user
                     // is signed in but has no favourites.
@@ -196,7 +200,8 @@ public class FavoritesFragment extends DataFragment implements NetworkStateRecei
 
         // Register receiver for changes network connectivity
         networkReceiver = new NetworkStateReceiver();
-        // Any connectivity broadcast reloads the list. The receiver is unregistered in onDestroy.
+        // Any connectivity broadcast reloads the list. The receiver is unregistered in
+        // onDestroyView, so each registration is paired with its view.
         networkReceiver.addListener(this);
         getActivity().registerReceiver(networkReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION
@@ -213,13 +218,13 @@ public class FavoritesFragment extends DataFragment implements NetworkStateRecei
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        getActivity().unregisterReceiver(networkReceiver);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        getActivity().unregisterReceiver(networkReceiver);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Categories_0 implements Filter, Cloneable {
 		Categories_0 copy = new Categories_0();
 		copy.name = this.name;
 		copy.display_name = this.display_name;
-		copy.categories_1 = (ArrayList<Categories_1>) this.categories_1.clone();
+		copy.categories_1 = this.categories_1 == null ? null : (ArrayList<Categories_1>) this.categories_1.clone();
 		copy.count = this.count;
 		return copy;
 	}

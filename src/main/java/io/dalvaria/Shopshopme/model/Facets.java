@@ -54,6 +54,9 @@ public class Facets implements Cloneable {
         if (price != null) {
             facets.price = price.clone();
         }
+        if (country != null) {
+            facets.country = (ArrayList<Country>) country.clone();
+        }
         return facets;
     }
 

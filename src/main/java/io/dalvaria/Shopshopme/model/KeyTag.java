@@ -1,5 +1,7 @@
 package io.dalvaria.Shopshopme.model;
 
+import java.util.Locale;
+
 public class KeyTag {
     private String count;
     private boolean isSelected;
@@ -15,6 +17,11 @@ public class KeyTag {
         return o.getClass().equals(getClass())
                 && ((KeyTag) o).value.equalsIgnoreCase(value)
                 && ((KeyTag) o).type.equalsIgnoreCase(type);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.toLowerCase(Locale.ROOT).hashCode() * 31 + type.toLowerCase(Locale.ROOT).hashCode();
     }
 
     public String getCount() {

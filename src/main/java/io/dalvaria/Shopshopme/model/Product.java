@@ -112,6 +112,11 @@ public class Product implements Parcelable {
                 && get_id().equals(((Product) o).get_id());
     }
 
+    @Override
+    public int hashCode() {
+        return get_id() == null ? 0 : get_id().hashCode();
+    }
+
     public String getAvailability() {
         return availability;
     }

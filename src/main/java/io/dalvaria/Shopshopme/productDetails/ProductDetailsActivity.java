@@ -23,15 +23,17 @@ public class ProductDetailsActivity extends AppCompatActivity {
 
         String productId = getIntent().getStringExtra("PRODUCTID");
         // A missing or empty id closes the screen at once, so the fragment is only ever created
-        // with a non-empty id.
+        // with a non-empty id. A recreated activity keeps the fragment the system restored.
         if (productId != null && !productId.equals("")) {
-            final ProductDetailsFragment fragment = ProductDetailsFragment.newInstance(
-                    new ProductDataLoader(new ProductRepository(getApplication())),
-                    productId);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.productDetailsFragmentContainer, fragment,
-                            "ProductDetailsFragment")
-                    .commit();
+            if (savedInstanceState == null) {
+                final ProductDetailsFragment fragment = ProductDetailsFragment.newInstance(
+                        new ProductDataLoader(new ProductRepository(getApplication())),
+                        productId);
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.productDetailsFragmentContainer, fragment,
+                                "ProductDetailsFragment")
+                        .commit();
+            }
         } else {
             finish();
         }

@@ -42,6 +42,7 @@ import io.dalvaria.Shopshopme.activities.FullImageActivity;
 import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapter;
 import io.dalvaria.Shopshopme.api.ApiInjector;
 import io.dalvaria.Shopshopme.api.PreferenceSettings;
+import io.dalvaria.Shopshopme.api.ProductRepository;
 import io.dalvaria.Shopshopme.api.ResponseCode;
 import io.dalvaria.Shopshopme.fragments.v2.DataFragment;
 import io.dalvaria.Shopshopme.model.Product;
@@ -111,14 +112,16 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
     private NetworkStateReceiver networkStateReceiver;
 
     /**
-     * Only this factory sets repository, productId and loginListener. A fragment built any other
-     * way has them null.
+     * The product id goes into the arguments, so a fragment the system recreates reads it back in
+     * onCreate and builds its loader and login listener again there.
      */
     public static ProductDetailsFragment newInstance(ProductDataLoader repository,
                                                      String productId) {
         final ProductDetailsFragment f = new ProductDetailsFragment();
         f.repository = repository;
-        f.productId = productId;
+        final Bundle arguments = new Bundle();
+        arguments.putString("PRODUCTID", productId);
+        f.setArguments(arguments);
         f.loginListener = LoginRedirectListener.of(f);
         return f;
     }
@@ -276,7 +279,12 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                     @Override
                     public void onResponse(Object data) {
                         ArrayList<Product> products = (ArrayList<Product>) data;
-                        // The container is made visible even if the adapter is not set below.
+                        // Nothing is shown once the view is destroyed and unbind has cleared its
+                        // fields. Otherwise the container is made visible even if the adapter is
+                        // not set below.
+                        if (relatedProductsContainer == null) {
+                            return;
+                        }
                         relatedProductsContainer.setVisibility(View.VISIBLE);
                         relatedProducts.setLayoutManager(new LinearLayoutManager(getActivity(),
                                 LinearLayoutManager.HORIZONTAL,
@@ -373,6 +381,11 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        productId = getArguments().getString("PRODUCTID");
+        if (repository == null) {
+            repository = new ProductDataLoader(new ProductRepository(getActivity().getApplication()));
+            loginListener = LoginRedirectListener.of(this);
+        }
         setHasOptionsMenu(true);
     }
 
@@ -438,6 +451,10 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                 getActivity().onBackPressed();
                 return true;
             case R.id.action_share:
+                // Share and favourite wait for the product to load.
+                if (product == null) {
+                    break;
+                }
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
                 // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21.
@@ -454,6 +471,9 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share_via)));
                 break;
             case R.id.action_favourite:
+                if (product == null) {
+                    break;
+                }
                 if (!sessionManager.isFavourite(product)) {
                     sessionManager.addFavourite(product, new ApiInjector.ResultListener() {
                         @Override

@@ -20,7 +20,9 @@ class UserAuthService {
     void likeProduct(Product product, String email, final ApiInjector.ResultListener listener) {
         productApi.addFavouriteForUser(product, email, new ApiInjector.ResultListener() {
             @Override
-            public void onResult(ResponseCode code) {}
+            public void onResult(ResponseCode code) {
+                listener.onResult(code);
+            }
 
             @Override
             public void onResponse(Object response) {
@@ -33,7 +35,7 @@ class UserAuthService {
         userApi.addUser(user, new ApiInjector.ResultListener() {
             @Override
             public void onResult(ResponseCode code) {
-                listener.onResult(null);
+                listener.onResult(code);
             }
 
             @Override

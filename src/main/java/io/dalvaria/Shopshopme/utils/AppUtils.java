@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -62,7 +63,7 @@ public class AppUtils {
             // The name and fallback_url are added only when both URL and name are set; otherwise
             // the text carries just the product id.
             if(product != null && product.getUrl() != null && product.getName() != null){
-                productLink = context.getResources().getString(R.string.productDeepLink) + "?product=" + product.get_id() + "&fallback_url=" + product.getUrl();
+                productLink = context.getResources().getString(R.string.productDeepLink) + "?product=" + product.get_id() + "&fallback_url=" + Uri.encode(product.getUrl());
                 shareBody += product.getName() + " - " + productLink;
             }else
                 shareBody += context.getResources().getString(R.string.productDeepLink) + "?product=" + product.get_id();

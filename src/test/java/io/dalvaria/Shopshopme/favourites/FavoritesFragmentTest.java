@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static io.dalvaria.Shopshopme.user.LoginActivityTest.*;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -17,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,32 @@ public class FavoritesFragmentTest extends TestHost {
         shadowOf(home).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         waitForMessage(tab, R.string.favorites_no_products);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.sign_in_button).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedViewListensOnceAndNotWhileGone() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FavoritesFragment tab = openTab(home);
+        waitForMessage(tab, R.string.favorites_not_authorized);
+        int receivers = shadowOf(home.getApplication()).getRegisteredReceivers().size();
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        // A connectivity change while the view is gone.
+        connect();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitForMessage(tab, R.string.favorites_not_authorized);
+        assertEquals(receivers, shadowOf(home.getApplication()).getRegisteredReceivers().size());
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheScreenClosedIsDropped() {
+        storeUser(newEmail());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        openTab(home.get());
+        home.pause().stop().destroy();
+        // Parse's answer, that the user has no favourites, comes now.
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil("the answer", () -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -2,6 +2,7 @@ package io.dalvaria.Shopshopme.productDetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.parse.ParseQuery;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -47,12 +49,18 @@ public class ProductDetailsActivityTest extends TestHost {
         return RuntimeEnvironment.getApplication();
     }
 
+    private static ActivityController<ProductDetailsActivity> screen(String id) {
+        return Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent(app(), ProductDetailsActivity.class).putExtra("PRODUCTID", id)).setup();
+    }
+
+    private static ProductDetailsFragment fragment(ProductDetailsActivity activity) {
+        return (ProductDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("ProductDetailsFragment");
+    }
+
     private ProductDetailsFragment open(String id) {
         connect();
-        ProductDetailsActivity activity = Robolectric.buildActivity(ProductDetailsActivity.class,
-                new Intent(app(), ProductDetailsActivity.class).putExtra("PRODUCTID", id)).setup().get();
-        ProductDetailsFragment f = (ProductDetailsFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("ProductDetailsFragment");
+        ProductDetailsFragment f = fragment(screen(id).get());
         waitUntil("product " + id, () -> f.product != null);
         return f;
     }
@@ -240,6 +248,27 @@ public class ProductDetailsActivityTest extends TestHost {
             return shownPage(pager) != null && ((ImageView) shownPage(pager)).getDrawable() != null;
         });
         assertTrue(shownPage(pager) instanceof it.sephiroth.android.library.imagezoom.ImageViewTouch);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentThatLoadsItsProductAgain() {
+        connect();
+        ActivityController<ProductDetailsActivity> screen = screen("p013");
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        ProductDetailsFragment f = fragment(screen.get());
+        waitUntil("product", () -> f.product != null);
+        assertEquals("Lumen X5 Smartphone", f.textViewProductTitle.getText().toString());
+    }
+
+    @Test
+    public void shareAndHeartWaitForTheProduct() {
+        // No connectivity broadcast, so the product never loads.
+        ProductDetailsFragment f = fragment(screen("p013").get());
+        f.toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
+        f.toolbar.getMenu().performIdentifierAction(R.id.action_favourite, 0);
+        assertNull(shadowOf(f.getActivity()).getNextStartedActivity());
+        assertNull(shadowOf(f.getActivity()).getNextStartedActivityForResult());
     }
 
     @Test

@@ -29,7 +29,9 @@ import io.dalvaria.Shopshopme.TestHost;
 import io.dalvaria.Shopshopme.activities.HomeActivity;
 import io.dalvaria.Shopshopme.activities.TrendingActivity;
 import io.dalvaria.Shopshopme.api.ApiInjector;
+import io.dalvaria.Shopshopme.api.FavouritesRepository;
 import io.dalvaria.Shopshopme.api.ResponseCode;
+import io.dalvaria.Shopshopme.api.UserRepository;
 import io.dalvaria.Shopshopme.api.storage.RealmStore;
 import io.dalvaria.Shopshopme.model.Product;
 import io.dalvaria.Shopshopme.model.User;
@@ -154,6 +156,24 @@ public class LoginActivityTest extends TestHost {
         signInWithGoogle(login, email);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         waitUntil("the favourite in Parse", () -> parseIds(email).contains(product.get_id()) && parseRows(email) == 1);
+    }
+
+    @Test
+    public void aRegistrationTheBackendRefusesPassesItsCodeOn() {
+        Integer[] code = new Integer[1];
+        new UserAuthService(new UserRepository(RuntimeEnvironment.getApplication()),
+                new FavouritesRepository(RuntimeEnvironment.getApplication())).registerUser(
+                new User("No", "Email", "", "", null, "facebook"), new ApiInjector.ResultListener() {
+                    public void onResult(ResponseCode result) {
+                        code[0] = result.getCode();
+                    }
+
+                    public void onResponse(Object o) {
+                        code[0] = 200;
+                    }
+                });
+        waitUntil("the answer", () -> code[0] != null);
+        assertEquals(0, (int) code[0]);
     }
 
     @Test

@@ -1,8 +1,14 @@
 package io.dalvaria.Shopshopme.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -10,8 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 import io.dalvaria.Shopshopme.TestHost;
+import io.dalvaria.Shopshopme.api.favourites.FavouritesRepository;
+import io.dalvaria.Shopshopme.model.Product;
 
-/** The parsing of a collection's query string into search parameters. */
+/** The parsing of a collection's query string into search parameters, and the link a shared product carries. */
 public class AppUtilsTest extends TestHost {
 
     @Test
@@ -23,5 +31,21 @@ public class AppUtilsTest extends TestHost {
         assertEquals(Collections.singletonList("H&M"), params.get("brands[]"));
         assertEquals(Collections.singletonList(""), params.get("is_on_sale"));
         assertEquals(4, params.size());
+    }
+
+    @Test
+    public void sharedLinkCarriesTheWholeShopUrl() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Product product = new Product("p013", "Lumen", 1.0, "http://127.0.0.1/p.png", "Gadget Bay");
+        product.setUrl("//shop.example/item?id=7&colour=red");
+        product.setCategories_0("Phones");
+        product.setBrand("Lumen");
+        product.setList_price(1.0);
+        AppUtils.shareProduct(activity, product, new FavouritesRepository(activity.getApplication()));
+        String text = ((Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT))
+                .getStringExtra(Intent.EXTRA_TEXT);
+        Uri link = Uri.parse(text.substring(text.indexOf("shopshopme:")));
+        assertEquals("p013", link.getQueryParameter("product"));
+        assertEquals("//shop.example/item?id=7&colour=red", link.getQueryParameter("fallback_url"));
     }
 }

@@ -151,8 +151,8 @@ public class FavouritesRepository {
 
         ParseQuery<ParseUsersFavourites> query = ParseQuery.getQuery(ParseUsersFavourites.class);
         try {
-            // Any ParseException here, not only a missing record, sends control to the catch
-            // block, which creates a new record.
+            // A ParseException here sends control to the catch block, which creates a new record
+            // only when the user has none.
             ParseUsersFavourites parseObject = query.whereEqualTo("USER_ID" , UserId).getFirst();
             query.getInBackground(parseObject.getObjectId(), new GetCallback<ParseUsersFavourites>() {
                 @Override
@@ -170,6 +170,10 @@ public class FavouritesRepository {
             });
 
         } catch (ParseException e) {
+            // any other failure leaves the user's record alone
+            if (e.getCode() != ParseException.OBJECT_NOT_FOUND) {
+                return;
+            }
             // the user has no favourites record yet, so create one
             ParseUsersFavourites usersFavourites = new ParseUsersFavourites(UserId , product.get_id());
             usersFavourites.saveEventually();

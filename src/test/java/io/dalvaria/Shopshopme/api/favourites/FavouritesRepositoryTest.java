@@ -11,16 +11,24 @@ import com.parse.ParseQuery;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.util.Date;
 
 import io.dalvaria.Shopshopme.R;
 import io.dalvaria.Shopshopme.TestHost;
 import io.dalvaria.Shopshopme.activities.TrendingActivity;
+import io.dalvaria.Shopshopme.favourites.FavoritesFragmentTest;
 import io.dalvaria.Shopshopme.fragments.v2.TrendingFragment;
 import io.dalvaria.Shopshopme.model.Product;
+import io.dalvaria.Shopshopme.user.LoginActivityTest;
 
-/** Product actions recorded in Parse, as the trending screen's share (AppUtils.shareProduct) and discard buttons make them. */
+/**
+ * The user's favourites record in Parse, and product actions recorded there, as the trending screen's share
+ * (AppUtils.shareProduct) and discard buttons make them.
+ */
 public class FavouritesRepositoryTest extends TestHost {
 
     static ParseObject recorded(Product product, String action, Date since) {
@@ -35,6 +43,27 @@ public class FavouritesRepositoryTest extends TestHost {
             }
         });
         return row[0];
+    }
+
+    @Test
+    public void aLookupFailingForAnotherReasonMakesNoSecondRecord() throws Exception {
+        String email = LoginActivityTest.newEmail();
+        FavoritesFragmentTest.like(FavoritesFragmentTest.product("p001"), email);
+        // The user's record can't be read, as without a connection: Parse is asked on a closed port.
+        Class<?> command = Class.forName("com.parse.ParseRESTCommand");
+        Class<?> request = Class.forName("com.parse.ParseRequest");
+        URL server = ReflectionHelpers.getStaticField(command, "server");
+        long retryDelay = ReflectionHelpers.getStaticField(request, "defaultInitialRetryDelay");
+        try {
+            ReflectionHelpers.setStaticField(command, "server", new URL("http://127.0.0.1:1/parse/"));
+            ReflectionHelpers.setStaticField(request, "defaultInitialRetryDelay", 1L);
+            new FavouritesRepository(RuntimeEnvironment.getApplication()).addFavourite(FavoritesFragmentTest.product("p002"), email);
+        } finally {
+            ReflectionHelpers.setStaticField(command, "server", server);
+            ReflectionHelpers.setStaticField(request, "defaultInitialRetryDelay", retryDelay);
+        }
+        FavoritesFragmentTest.like(FavoritesFragmentTest.product("p003"), email);
+        assertEquals(1, ParseQuery.getQuery("UsersFavourites").whereEqualTo("USER_ID", email).count());
     }
 
     @Test

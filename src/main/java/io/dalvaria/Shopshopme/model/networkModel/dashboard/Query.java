@@ -1,5 +1,7 @@
 package io.dalvaria.Shopshopme.model.networkModel.dashboard;
 
+import java.util.Arrays;
+
 /**
  * The field is the capitalised name Categories, and the setter assigns the array reference without
  * copying it.
@@ -18,6 +20,6 @@ public class Query {
 
     @Override
     public String toString() {
-        return "ClassPojo [Categories UAE_Eng = " + Categories + "]";
+        return "ClassPojo [Categories UAE_Eng = " + Arrays.toString(Categories) + "]";
     }
 }
