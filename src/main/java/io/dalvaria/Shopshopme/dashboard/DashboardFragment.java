@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import io.dalvaria.Shopshopme.R;
+import io.dalvaria.Shopshopme.api.DashboardLoader;
 import io.dalvaria.Shopshopme.events.IntValue;
 import io.dalvaria.Shopshopme.dashboard.sections.Section;
 import io.dalvaria.Shopshopme.fragments.v2.DataFragment;
@@ -24,6 +25,8 @@ import io.dalvaria.Shopshopme.utils.AppUtils;
 import io.dalvaria.Shopshopme.utils.NetworkStateReceiver;
 
 import java.util.ArrayList;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fragment for dashboard.
@@ -35,10 +38,11 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
     private DashboardAdapter adapter;
     private ArrayList<Section> products;
     private DashboardPresenter presenter;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The presenter lives only in this field, not in the arguments Bundle, so a fragment the
-     * system recreates has a null presenter.
+     * system recreates builds its own in onCreateView, as HomeActivity builds it.
      */
     public static DashboardFragment newInstance(DashboardPresenter
                                                         presenter) {
@@ -48,22 +52,20 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
     }
 
     /**
-     * Subscribe to observables from presenter.
+     * Subscribe to observables from presenter, for the life of the view.
      */
     private void bindPresenter() {
         if (presenter != null) {
-            presenter.productsObservable()
+            subscriptions.add(presenter.productsObservable()
                     .subscribe(ProductListConsumer.create
-                            (this));
-            presenter.eventsObservable()
-                    .subscribe(DashboardEventConsumer.create(this));
+                            (this)));
+            subscriptions.add(presenter.eventsObservable()
+                    .subscribe(DashboardEventConsumer.create(this)));
         }
     }
 
     @Override
     protected void loadData() {
-        // bindPresenter skips a null presenter, but refresh is called on it directly, so loadData
-        // needs the one set by newInstance.
         presenter.refresh();
     }
 
@@ -150,6 +152,9 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dashboard_fragment, container, false);
         ButterKnife.bind(this, rootView);
+        if (presenter == null) {
+            presenter = new DashboardPresenter(new DashboardLoader(getActivity().getApplication()));
+        }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Must exist before the adapter is built, because the adapter keeps this very list.
@@ -160,7 +165,7 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
         mRecyclerView.setAdapter(adapter);
         bindPresenter();
 
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView, so each view registers once.
         networkReceiver = new NetworkStateReceiver();
         networkReceiver.addListener(this);
         getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -174,8 +179,9 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
         getActivity().unregisterReceiver(networkReceiver);
     }
 

@@ -119,10 +119,10 @@ class BrandListAdapter extends RecyclerView.Adapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // Out-of-range positions, and first letters with no
-        // index, map to the last section. With no sections at all, this yields -1.
+        // Out-of-range positions, empty names and first letters with no
+        // index map to the last section. With no sections at all, this yields -1.
         int sectionIndex;
-        if (brands.size() > position) {
+        if (brands.size() > position && brands.get(position).length() > 0) {
             Integer idx = ((Integer) sectionIndexes
                     .get(String.valueOf(brands.get(position).charAt(0))));
             sectionIndex = idx != null ? idx : this.sections.length - 1;

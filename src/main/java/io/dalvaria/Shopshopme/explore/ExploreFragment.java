@@ -44,7 +44,8 @@ public class ExploreFragment extends DataFragment
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.brands));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.categories));
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        PagerAdapter adapter = new PagerAdapter(getActivity().getSupportFragmentManager(), mTabLayout.getTabCount());
+        // The pages are this fragment's children, so they go and come back with its view.
+        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), mTabLayout.getTabCount());
 
         mViewpager.setAdapter(adapter);
         // With three tabs, a limit of 3 keeps every page alive while switching.

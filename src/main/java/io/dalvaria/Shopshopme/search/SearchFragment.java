@@ -78,12 +78,15 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
     private FilterListener filterListener;
 
     /**
-     * searchQuery, controller and filterListener are set only here, not stored in arguments, so a
-     * fragment recreated by the system has none of them.
+     * searchQuery also goes into the arguments; a fragment recreated by the system reads it back
+     * in onCreate and builds controller and filterListener as SearchResultActivity builds them.
      */
     public static SearchFragment newInstance(SearchQuery searchQuery,
                                              SearchController controller, FilterListener filterListener) {
         SearchFragment fragment = new SearchFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("searchQuery", searchQuery);
+        fragment.setArguments(args);
         fragment.searchQuery = searchQuery;
         fragment.controller = controller;
         fragment.filterListener = filterListener;
@@ -316,7 +319,7 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
 
     @OnClick(R.id.layoutFilter)
     void filterDidClicked() {
-        // filterListener must have been passed to newInstance.
+        // filterListener comes from newInstance, or from onCreate after a recreation.
         filterListener.onFilterSelected(controller.createFilters());
         AnalyticsTracker.getInstance((ShopShopMeApplication) getActivity().getApplication()).trackEvent("filter button clicked", " ");
     }
@@ -325,6 +328,16 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (controller == null) {
+            searchQuery = (SearchQuery) getArguments().getSerializable("searchQuery");
+            controller = new SearchController(apiClient);
+            filterListener = SearchFilterListener.create((SearchResultActivity) getActivity());
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package io.dalvaria.Shopshopme.search;
 
 import io.dalvaria.Shopshopme.model.Facets;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -9,12 +10,15 @@ import java.util.Map;
  * Either a keyword query (text, search type, subcategory) or a raw parameter map. The map form
  * leaves the keyword fields unset.
  */
-public class SearchQuery {
+public class SearchQuery implements Serializable {
 
     private String query;
     private int page;
     private String sort;
-    private Facets facets;
+    /**
+     * Facets are not Serializable, so a query restored from saved state comes back without them.
+     */
+    private transient Facets facets;
     /**
      * Boxed so it can stay null, separate from false.
      */

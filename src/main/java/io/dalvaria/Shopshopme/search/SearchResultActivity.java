@@ -164,8 +164,12 @@ public class SearchResultActivity extends BaseActivity {
         int type = 0;
 
         if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
-            // The URI must carry a numeric searchType, or parseInt throws.
-            type = Integer.parseInt(intent.getData().getQueryParameter("searchType"));
+            // A missing or non-numeric searchType keeps type 0, as the extras' default does.
+            try {
+                type = Integer.parseInt(intent.getData().getQueryParameter("searchType"));
+            } catch (NumberFormatException e) {
+                type = 0;
+            }
             queryString = intent.getData().getQueryParameter("searchQuery");
             subCategory = intent.getData().getQueryParameter("subCategory");
 

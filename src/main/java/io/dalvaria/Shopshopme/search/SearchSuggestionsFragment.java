@@ -16,6 +16,8 @@ import io.dalvaria.Shopshopme.model.SearchSuggestion;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
+
 /**
  * Shows suggestions for the current text. The presenter fetches them, and the listener receives
  * the chosen query.
@@ -34,10 +36,11 @@ public class SearchSuggestionsFragment extends DataFragment {
 
     private SearchSuggestionAdapter adapter;
     ArrayList<SearchSuggestion> suggestions = new ArrayList<>();
+    private Subscription suggestionsSubscription;
 
     /**
      * Collaborators are set as fields, not in the arguments bundle, so a fragment the system
-     * recreates starts with both null.
+     * recreates builds both again in onCreate, as SearchResultActivity builds them.
      */
     public static SearchSuggestionsFragment newInstance(SearchSuggestionsPresenter presenter, SuggestionListener listener) {
         SearchSuggestionsFragment fragment = new SearchSuggestionsFragment();
@@ -47,7 +50,7 @@ public class SearchSuggestionsFragment extends DataFragment {
     }
 
     private void subscribeSuggestions() {
-        presenter.getSuggestions().subscribe(SuggestionsLoadAction.create(this));
+        suggestionsSubscription = presenter.getSuggestions().subscribe(SuggestionsLoadAction.create(this));
 
     }
 
@@ -87,6 +90,15 @@ public class SearchSuggestionsFragment extends DataFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (presenter == null) {
+            presenter = new SearchSuggestionsPresenter(apiClient);
+            listener = SuggestionSelectionListener.create((SearchResultActivity) getActivity());
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_suggestions, container, false);
 
@@ -102,6 +114,12 @@ public class SearchSuggestionsFragment extends DataFragment {
         loadData();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        suggestionsSubscription.unsubscribe();
     }
 
     /**

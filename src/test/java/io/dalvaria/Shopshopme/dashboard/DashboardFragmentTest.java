@@ -45,6 +45,10 @@ public class DashboardFragmentTest extends TestHost {
 
     private void open() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        found();
+    }
+
+    private void found() {
         home = controller.get();
         dashboard = (DashboardFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.homeViewPager + ":0");
@@ -157,6 +161,29 @@ public class DashboardFragmentTest extends TestHost {
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(slider.pager.getCurrentItem() <= gone + 1);
+    }
+
+    @Test
+    public void recreatedByTheSystemItLoadsAndANewViewShowsEachReloadOnce() {
+        openLoaded();
+        controller.recreate();
+        found();
+        waitUntil("the recreated dashboard", () -> dashboard.mRecyclerView.getAdapter().getItemCount() > 0);
+
+        home.getSupportFragmentManager().beginTransaction().detach(dashboard).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(dashboard).commitNow();
+        waitUntil("the new view", () -> dashboard.mRecyclerView.getAdapter().getItemCount() > 0);
+        int[] redraws = {0};
+        dashboard.mRecyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        connect();
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil("the reload", () -> System.currentTimeMillis() > end);
+        assertEquals(1, redraws[0]);
     }
 
     @Test

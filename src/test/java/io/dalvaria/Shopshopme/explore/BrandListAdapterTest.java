@@ -34,4 +34,10 @@ public class BrandListAdapterTest extends TestHost {
         assertEquals("H", letterAt(adapter, 0));
         assertEquals("K", letterAt(adapter, 1));
     }
+
+    @Test
+    public void aRowWithAnEmptyNameGetsTheLastLetter() {
+        BrandListAdapter adapter = new BrandListAdapter(new ArrayList<>(Arrays.asList("Aurora", "", "Hearth")), null);
+        assertEquals("H", letterAt(adapter, 1));
+    }
 }

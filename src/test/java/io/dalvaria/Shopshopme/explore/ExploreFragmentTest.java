@@ -222,6 +222,18 @@ public class ExploreFragmentTest extends TestHost {
     }
 
     @Test
+    public void pagesGoAndComeBackWithTheTabsView() {
+        HomeActivity home = explore();
+        ExploreFragment explore = find(home, ExploreFragment.class);
+        list(find(home, AllShopsFragment.class), 5);
+        home.getSupportFragmentManager().beginTransaction().detach(explore).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(explore).commitNow();
+        AllShopsFragment shops = find(home, AllShopsFragment.class);
+        assertEquals(explore.getView().findViewById(R.id.viewpager), shops.getView().getParent());
+        assertEquals("Gadget Bay", text(list(shops, 5), 0));
+    }
+
+    @Test
     public void offlineListShowsNoConnectionThenRetryLoadsIt() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -27,6 +27,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -363,5 +364,56 @@ public class SearchResultActivityTest extends TestHost {
         SearchResultActivity again = openRaw("query=dress");
         titles(again, 3);
         assertNull(showing(again.getWindow().getDecorView(), again.getString(R.string.sortWalkthrough)));
+    }
+
+    @Test
+    public void aLinkWithoutSearchTypeSearchesAllProducts() {
+        SearchResultActivity link = open(new Intent(Intent.ACTION_VIEW, Uri.parse("shopshopme://search?searchQuery=dress")));
+        assertTrue(titles(link, 3).contains("Velo Floral Maxi Dress"));
+    }
+
+    @Test
+    public void aTypedSearchComesBackWhenTheSystemRecreatesTheScreen() {
+        connect();
+        ActivityController<SearchResultActivity> screen = Robolectric.buildActivity(SearchResultActivity.class).setup();
+        EditText box = (EditText) screen.get().findViewById(R.id.edit_text_search);
+        box.setText("dress");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        titles(screen.get(), 3);
+        screen.recreate();
+        assertTrue(titles(screen.get(), 3).contains("Velo Floral Maxi Dress"));
+    }
+
+    @Test
+    public void openFiltersCloseWhenTheSystemRecreatesTheScreen() {
+        connect();
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("search_raw_query_string", "query=&categories_0[]=Fashion")).setup();
+        titles(controller.get(), 13);
+        controller.get().findViewById(R.id.layoutFilter).performClick();
+        awaitPanel(controller.get(), EXPANDED);
+        tap(screen(controller.get(), FiltersTypesFragment.class), "Brands");
+        screen(controller.get(), ItemsInFilterFragment.class);
+        controller.recreate();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentById(R.id.sliding_fragment_container));
+        titles(controller.get(), 13);
+        controller.get().findViewById(R.id.layoutFilter).performClick();
+        tap(screen(controller.get(), FiltersTypesFragment.class), "Brands");
+        screen(controller.get(), ItemsInFilterFragment.class);
+    }
+
+    @Test
+    public void anOpenSortSheetClosesWhenTheSystemRecreatesTheScreen() {
+        connect();
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("search_raw_query_string", "query=dress")).setup();
+        titles(controller.get(), 3);
+        controller.get().findViewById(R.id.layoutSort).performClick();
+        await("sort sheet", () -> controller.get().getSupportFragmentManager().findFragmentByTag("fragment_sort") != null);
+        controller.recreate();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("fragment_sort"));
+        titles(controller.get(), 3);
+        sort(controller.get(), R.id.relevanceCheckbox, R.id.layoutLowest);
+        await("lowest first", () -> prices(controller.get()).equals(Arrays.asList("182", "199", "340")));
     }
 }
