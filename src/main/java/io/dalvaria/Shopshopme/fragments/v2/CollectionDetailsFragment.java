@@ -42,12 +42,11 @@ public class CollectionDetailsFragment extends DataFragment {
     private RecyclerView productsView;
 
     /**
-     * The id also goes in the arguments Bundle, so a fragment the system recreates reads it back
-     * in onCreate.
+     * The id goes in the arguments Bundle, which onCreate reads, also in a fragment the system
+     * recreates.
      */
     public static CollectionDetailsFragment newInstance(String collection) {
         CollectionDetailsFragment fragment = new CollectionDetailsFragment();
-        fragment.collectionId = collection;
         Bundle arguments = new Bundle();
         arguments.putString("COLLECTION_NAME", collection);
         fragment.setArguments(arguments);

@@ -48,8 +48,7 @@ public class SearchSortingFragment extends BottomSheetDialogFragment {
         // Create
         SearchSortingFragment searchSortingFragment = new SearchSortingFragment();
 
-        // Data, also in the arguments, which a sheet the system restores reads back in onCreate
-        searchSortingFragment.sortOrder = sortOrder;
+        // Data, in the arguments, which onCreate reads, also in a sheet the system restores
         Bundle arguments = new Bundle();
         arguments.putString("sortOrder", sortOrder);
         searchSortingFragment.setArguments(arguments);
@@ -72,8 +71,8 @@ public class SearchSortingFragment extends BottomSheetDialogFragment {
 
     /**
      * Exactly one checkbox is visible at a time. The others are INVISIBLE, so they keep their
-     * space. sortOrder must be non-null, since a switch on a null String throws; newInstance and
-     * onCreate set it.
+     * space. sortOrder must be non-null, since a switch on a null String throws; onCreate sets it
+     * from the arguments.
      */
     private void updateCheckboxes() {
 

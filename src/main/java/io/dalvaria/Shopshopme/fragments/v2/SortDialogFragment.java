@@ -50,7 +50,7 @@ public class SortDialogFragment extends SupportBlurDialogFragment {
         // Create
         SortDialogFragment sortDialogFragment = new SortDialogFragment();
 
-        // Data, also in the arguments, which a dialog the system restores reads back in onCreate
+        // Data, in the arguments, which onCreate reads, also in a dialog the system restores
         Bundle arguments = new Bundle();
         arguments.putString("sortOrder", sortOrder);
         sortDialogFragment.setArguments(arguments);
@@ -109,7 +109,7 @@ public class SortDialogFragment extends SupportBlurDialogFragment {
 
         ButterKnife.bind(this, rootView);
 
-        // sortOrder comes from newInstance and must be non-null, since a switch on a null String
+        // sortOrder comes from the arguments and must be non-null, since a switch on a null String
         // throws. Values other than "asc" and "desc" show the relevance box.
         switch (sortOrder) {
 
