@@ -309,8 +309,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Keeps three pages on each side of the current one alive.
         holder.pager.setOffscreenPageLimit(3);
 
-        // Replaces the auto-advance loop of an earlier bind. Posts go through the pager, so the
-        // loop pauses while the row is off the window. advanceSlider posts again every 10 seconds.
+        // Replaces the auto-advance loop of an earlier bind. Posts go through the pager, and
+        // onViewDetachedFromWindow removes them, so the loop stops while the row is off the window.
+        // advanceSlider posts again every 10 seconds.
         holder.pager.removeCallbacks(scrollRunnable);
         scrollRunnable = PanelAutoScroller.create(this, holder, section);
         holder.pager.post(scrollRunnable);
@@ -448,6 +449,22 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
         super.onViewRecycled(holder);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        // The sliding panel's auto-advance starts again 10 seconds after its row comes back.
+        if (holder instanceof SlidingPanelHolder) {
+            ((SlidingPanelHolder) holder).pager.postDelayed(scrollRunnable, 10000L);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        // Called while the row is still attached, so the step already due is removed too.
+        if (holder instanceof SlidingPanelHolder) {
+            ((SlidingPanelHolder) holder).pager.removeCallbacks(scrollRunnable);
+        }
     }
 
     /**

@@ -183,6 +183,8 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
         super.onDestroyView();
         subscriptions.clear();
         getActivity().unregisterReceiver(networkReceiver);
+        // Takes the rows off through the adapter, which stops the sliding panel's auto-advance.
+        mRecyclerView.setAdapter(null);
     }
 
     @Override

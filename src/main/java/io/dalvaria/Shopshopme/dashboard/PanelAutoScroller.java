@@ -3,8 +3,9 @@ package io.dalvaria.Shopshopme.dashboard;
 import io.dalvaria.Shopshopme.dashboard.sections.QueriesSection;
 
 /**
- * Posted by bindQueriesPager. Each run advances one pager, and advanceSlider then posts the
- * adapter's current scrollRunnable again after 10 seconds, which need not be this instance.
+ * Posted by bindQueriesPager, and by onViewAttachedToWindow when the row comes back. Each run
+ * advances one pager, and advanceSlider then posts the adapter's current scrollRunnable again
+ * after 10 seconds, which need not be this instance.
  */
 final class PanelAutoScroller implements Runnable {
     private final DashboardAdapter adapter;

@@ -141,12 +141,22 @@ public class DashboardFragmentTest extends TestHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(first + 1, slider.pager.getCurrentItem());
 
+        // Off the window it stays where it was, and back on it goes on.
+        row(1);
+        int left = slider.pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(left, slider.pager.getCurrentItem());
+        row(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(left + 1, slider.pager.getCurrentItem());
+
         // Bound again after scrolling away and back, it still moves one slide each 10 seconds.
         slider = awayAndBack(0);
         int back = slider.pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(back + 3, slider.pager.getCurrentItem());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         slider.pager.computeScroll();
         for (int i = 0; i < slider.pager.getChildCount(); i++) {
             View page = slider.pager.getChildAt(i);
@@ -156,11 +166,11 @@ public class DashboardFragmentTest extends TestHost {
         }
         assertEquals(SLIDES[slider.pager.getCurrentItem() % 3], rawQuery(started(SearchResultActivity.class)));
 
-        // Once the screen is gone, it stops (after at most the step already due).
+        // Once the screen is gone, it stops.
         int gone = slider.pager.getCurrentItem();
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(slider.pager.getCurrentItem() <= gone + 1);
+        assertEquals(gone, slider.pager.getCurrentItem());
     }
 
     @Test
