@@ -37,9 +37,9 @@ public abstract class DataFragment extends BaseFragment {
         serverErrorLayout = rootView.findViewById(R.id.serverErrorLayout);
 
         View refreshButton = rootView.findViewById(R.id.buttonRefresh);
-        refreshButton.setOnClickListener(DataFragmentSecondaryClickListener.create(this));
+        refreshButton.setOnClickListener(DataFragmentRetryClickListener.create(this));
 
-        noConnectionLayout.setOnClickListener(DataFragmentPrimaryClickListener.create(this));
+        noConnectionLayout.setOnClickListener(DataFragmentRefreshClickListener.create(this));
 
         // The spinner of an earlier loading state stops with any new state.
         if (loadingAnimation != null) {

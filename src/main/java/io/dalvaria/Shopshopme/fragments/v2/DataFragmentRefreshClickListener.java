@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener that sends each tap, with the clicked view, to the fragment's onRefreshClick.
  */
-final class DataFragmentPrimaryClickListener implements View.OnClickListener {
+final class DataFragmentRefreshClickListener implements View.OnClickListener {
   private final DataFragment dataFragment;
 
-  private DataFragmentPrimaryClickListener(DataFragment dataFragment) {
+  private DataFragmentRefreshClickListener(DataFragment dataFragment) {
     this.dataFragment = dataFragment;
   }
 
   public static View.OnClickListener create(DataFragment dataFragment) {
-    return new DataFragmentPrimaryClickListener(dataFragment);
+    return new DataFragmentRefreshClickListener(dataFragment);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener that sends each tap, with the clicked view, to the fragment's onRetryClick.
  */
-final class DataFragmentSecondaryClickListener implements View.OnClickListener {
+final class DataFragmentRetryClickListener implements View.OnClickListener {
   private final DataFragment dataFragment;
 
-  private DataFragmentSecondaryClickListener(DataFragment dataFragment) {
+  private DataFragmentRetryClickListener(DataFragment dataFragment) {
     this.dataFragment = dataFragment;
   }
 
   public static View.OnClickListener create(DataFragment dataFragment) {
-    return new DataFragmentSecondaryClickListener(dataFragment);
+    return new DataFragmentRetryClickListener(dataFragment);
   }
 
   @Override
