@@ -7,39 +7,38 @@ import io.dalvaria.Shopshopme.api.favourites.FavouritesRepository;
 import io.dalvaria.Shopshopme.api.storage.RealmStore;
 
 /**
- * Fills BaseActivity's injected fields after the parent injector has run. The field names differ
- * from the provider names: apiClient gets the ShopRepository, dataStore the FavouritesStore, and
- * userSession the RealmStore.
+ * Fills BaseActivity's injected fields after the parent injector has run: apiClient gets the
+ * ShopRepository, dataStore the FavouritesRepository, and userSession the RealmStore.
  */
 public final class BaseActivityInjector implements dagger.MembersInjector<BaseActivity> {
     private final dagger.MembersInjector<AppCompatActivity> parentInjector;
-    private final javax.inject.Provider<ShopRepository> productServiceProvider;
-    private final javax.inject.Provider<FavouritesRepository> userServiceProvider;
-    private final javax.inject.Provider<RealmStore> cartServiceProvider;
+    private final javax.inject.Provider<ShopRepository> apiClientProvider;
+    private final javax.inject.Provider<FavouritesRepository> dataStoreProvider;
+    private final javax.inject.Provider<RealmStore> userSessionProvider;
 
     public BaseActivityInjector(dagger.MembersInjector<AppCompatActivity> parentInjector,
-                                javax.inject.Provider<ShopRepository> productServiceProvider,
-                                javax.inject.Provider<FavouritesRepository> userServiceProvider,
-                                javax.inject.Provider<RealmStore> cartServiceProvider) {
+                                javax.inject.Provider<ShopRepository> apiClientProvider,
+                                javax.inject.Provider<FavouritesRepository> dataStoreProvider,
+                                javax.inject.Provider<RealmStore> userSessionProvider) {
         // The asserts only run when assertions are enabled. Otherwise a null is stored and fails
         // later, in injectMembers().
         assert parentInjector != null;
         this.parentInjector = parentInjector;
-        assert productServiceProvider != null;
-        this.productServiceProvider = productServiceProvider;
-        assert userServiceProvider != null;
-        this.userServiceProvider = userServiceProvider;
-        assert cartServiceProvider != null;
-        this.cartServiceProvider = cartServiceProvider;
+        assert apiClientProvider != null;
+        this.apiClientProvider = apiClientProvider;
+        assert dataStoreProvider != null;
+        this.dataStoreProvider = dataStoreProvider;
+        assert userSessionProvider != null;
+        this.userSessionProvider = userSessionProvider;
     }
 
     public static dagger.MembersInjector<BaseActivity> create(
             dagger.MembersInjector<AppCompatActivity> parentInjector,
-            javax.inject.Provider<ShopRepository> productServiceProvider,
-            javax.inject.Provider<FavouritesRepository> userServiceProvider,
-            javax.inject.Provider<RealmStore> cartServiceProvider) {
+            javax.inject.Provider<ShopRepository> apiClientProvider,
+            javax.inject.Provider<FavouritesRepository> dataStoreProvider,
+            javax.inject.Provider<RealmStore> userSessionProvider) {
         return new BaseActivityInjector(
-                parentInjector, productServiceProvider, userServiceProvider, cartServiceProvider);
+                parentInjector, apiClientProvider, dataStoreProvider, userSessionProvider);
     }
 
     @Override
@@ -49,8 +48,8 @@ public final class BaseActivityInjector implements dagger.MembersInjector<BaseAc
         }
         // The parent's fields are filled before this class's own fields.
         parentInjector.injectMembers(instance);
-        instance.apiClient = productServiceProvider.get();
-        instance.dataStore = userServiceProvider.get();
-        instance.userSession = cartServiceProvider.get();
+        instance.apiClient = apiClientProvider.get();
+        instance.dataStore = dataStoreProvider.get();
+        instance.userSession = userSessionProvider.get();
     }
 }

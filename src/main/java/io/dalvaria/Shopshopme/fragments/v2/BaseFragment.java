@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment {
     @Inject
     public ShopRepository apiClient;
     @Inject
-    public io.dalvaria.Shopshopme.api.favourites.FavouritesRepository collectionApi;
+    public io.dalvaria.Shopshopme.api.favourites.FavouritesRepository favouritesApi;
     @Inject
     public RealmStore userApi;
     @Inject

@@ -13,42 +13,42 @@ import io.dalvaria.Shopshopme.api.storage.RealmStore;
 public final class BaseFragmentMembersInjector implements dagger.MembersInjector<BaseFragment> {
   private final dagger.MembersInjector<Fragment> supertypeInjector;
 
-  private final javax.inject.Provider<ShopRepository> dislikeServiceProvider;
+  private final javax.inject.Provider<ShopRepository> apiClientProvider;
 
-  private final javax.inject.Provider<io.dalvaria.Shopshopme.api.favourites.FavouritesRepository> shareApiProvider;
+  private final javax.inject.Provider<io.dalvaria.Shopshopme.api.favourites.FavouritesRepository> favouritesApiProvider;
 
-  private final javax.inject.Provider<RealmStore> searchApiProvider;
+  private final javax.inject.Provider<RealmStore> userApiProvider;
 
-  private final javax.inject.Provider<FavouritesRepository> likeApiProvider;
+  private final javax.inject.Provider<FavouritesRepository> sessionManagerProvider;
 
   public BaseFragmentMembersInjector(
       dagger.MembersInjector<Fragment> supertypeInjector,
-      javax.inject.Provider<ShopRepository> dislikeServiceProvider,
-      javax.inject.Provider<io.dalvaria.Shopshopme.api.favourites.FavouritesRepository> shareApiProvider,
-      javax.inject.Provider<RealmStore> searchApiProvider,
-      javax.inject.Provider<FavouritesRepository> likeApiProvider) {
+      javax.inject.Provider<ShopRepository> apiClientProvider,
+      javax.inject.Provider<io.dalvaria.Shopshopme.api.favourites.FavouritesRepository> favouritesApiProvider,
+      javax.inject.Provider<RealmStore> userApiProvider,
+      javax.inject.Provider<FavouritesRepository> sessionManagerProvider) {
     // A null argument is caught here only when assertions are enabled. Otherwise it fails later,
     // when injectMembers() uses that provider.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert dislikeServiceProvider != null;
-    this.dislikeServiceProvider = dislikeServiceProvider;
-    assert shareApiProvider != null;
-    this.shareApiProvider = shareApiProvider;
-    assert searchApiProvider != null;
-    this.searchApiProvider = searchApiProvider;
-    assert likeApiProvider != null;
-    this.likeApiProvider = likeApiProvider;
+    assert apiClientProvider != null;
+    this.apiClientProvider = apiClientProvider;
+    assert favouritesApiProvider != null;
+    this.favouritesApiProvider = favouritesApiProvider;
+    assert userApiProvider != null;
+    this.userApiProvider = userApiProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
   }
 
   public static dagger.MembersInjector<BaseFragment> create(
       dagger.MembersInjector<Fragment> supertypeInjector,
-      javax.inject.Provider<ShopRepository> dislikeServiceProvider,
-      javax.inject.Provider<io.dalvaria.Shopshopme.api.favourites.FavouritesRepository> shareApiProvider,
-      javax.inject.Provider<RealmStore> searchApiProvider,
-      javax.inject.Provider<FavouritesRepository> likeApiProvider) {
+      javax.inject.Provider<ShopRepository> apiClientProvider,
+      javax.inject.Provider<io.dalvaria.Shopshopme.api.favourites.FavouritesRepository> favouritesApiProvider,
+      javax.inject.Provider<RealmStore> userApiProvider,
+      javax.inject.Provider<FavouritesRepository> sessionManagerProvider) {
     return new BaseFragmentMembersInjector(
-        supertypeInjector, dislikeServiceProvider, shareApiProvider, searchApiProvider, likeApiProvider);
+        supertypeInjector, apiClientProvider, favouritesApiProvider, userApiProvider, sessionManagerProvider);
   }
 
   @Override
@@ -61,9 +61,9 @@ public final class BaseFragmentMembersInjector implements dagger.MembersInjector
     supertypeInjector.injectMembers(instance);
     // Each provider is queried again on every injection, so each instance gets whatever its
     // provider returns at that moment.
-    instance.apiClient = dislikeServiceProvider.get();
-    instance.collectionApi = shareApiProvider.get();
-    instance.userApi = searchApiProvider.get();
-    instance.sessionManager = likeApiProvider.get();
+    instance.apiClient = apiClientProvider.get();
+    instance.favouritesApi = favouritesApiProvider.get();
+    instance.userApi = userApiProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
   }
 }

@@ -221,7 +221,7 @@ public class TrendingFragment extends DataFragment {
     public void shareBtnDidClicked() {
         // Shares products.get(0), the current top card, if any is left.
         if (products.size() > 0) {
-            AppUtils.shareProduct(getActivity(), products.get(0), collectionApi);
+            AppUtils.shareProduct(getActivity(), products.get(0), favouritesApi);
         }
     }
 
