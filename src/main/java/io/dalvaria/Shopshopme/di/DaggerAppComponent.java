@@ -3,7 +3,7 @@ package io.dalvaria.Shopshopme.di;
 import android.app.Application;
 
 import io.dalvaria.Shopshopme.IntroActivity;
-import io.dalvaria.Shopshopme.IntroActivityInjector_Factory;
+import io.dalvaria.Shopshopme.IntroActivityMembersInjector;
 import io.dalvaria.Shopshopme.activities.BaseActivity;
 import io.dalvaria.Shopshopme.activities.BaseActivityInjector;
 import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
@@ -90,7 +90,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.serviceProvider = BaseViewModelInjector.create(networkApiProvider, persistenceApiProvider, storeApiProvider, applicationProvider);
     this.apiProvider = dagger.internal.MembersInjectors.delegatingTo(serviceProvider);
     this.sessionProvider = dagger.internal.ScopedProvider.create(SessionModuleFactory.create(builder.sessionModule, applicationProvider));
-    this.introActivityInjector = IntroActivityInjector_Factory.create(dagger.internal.MembersInjectors.<IntroActivity>noOp(), sessionProvider);
+    this.introActivityInjector = IntroActivityMembersInjector.create(dagger.internal.MembersInjectors.<IntroActivity>noOp(), sessionProvider);
     this.sessionFactory = dagger.internal.MembersInjectors.delegatingTo(serviceProvider);
     // apiFactoryProvider must be set before fragmentInjector and activityInjector, which both take
     // it.

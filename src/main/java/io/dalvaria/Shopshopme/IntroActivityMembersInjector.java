@@ -5,12 +5,12 @@ import io.dalvaria.Shopshopme.api.FavouritesRepository;
 /**
  * Fills IntroActivity's favourites manager after the parent injector has run.
  */
-public final class IntroActivityInjector_Factory implements dagger.MembersInjector<IntroActivity> {
+public final class IntroActivityMembersInjector implements dagger.MembersInjector<IntroActivity> {
     private final dagger.MembersInjector<IntroActivity> parentInjector;
     private final javax.inject.Provider<FavouritesRepository> sessionManagerProvider;
 
-    public IntroActivityInjector_Factory(dagger.MembersInjector<IntroActivity> parentInjector,
-                                         javax.inject.Provider<FavouritesRepository> sessionManagerProvider) {
+    public IntroActivityMembersInjector(dagger.MembersInjector<IntroActivity> parentInjector,
+                                        javax.inject.Provider<FavouritesRepository> sessionManagerProvider) {
         assert parentInjector != null;
         this.parentInjector = parentInjector;
         assert sessionManagerProvider != null;
@@ -20,7 +20,7 @@ public final class IntroActivityInjector_Factory implements dagger.MembersInject
     public static dagger.MembersInjector<IntroActivity> create(
             dagger.MembersInjector<IntroActivity> parentInjector,
             javax.inject.Provider<FavouritesRepository> sessionManagerProvider) {
-        return new IntroActivityInjector_Factory(parentInjector, sessionManagerProvider);
+        return new IntroActivityMembersInjector(parentInjector, sessionManagerProvider);
     }
 
     @Override
