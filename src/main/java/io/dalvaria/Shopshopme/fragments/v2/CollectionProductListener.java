@@ -8,22 +8,22 @@ import io.dalvaria.Shopshopme.model.Product;
  * collection load callback.
  */
 final class CollectionProductListener implements ProductGridAdapter.FavouriteLoginListener {
-  private final CollectionDetailsFragment.LoginCallback collectionFragment;
+  private final CollectionDetailsFragment.LoginCallback loadCallback;
 
   /**
    * The constructor is private, so instances are made only through create.
    */
-  private CollectionProductListener(CollectionDetailsFragment.LoginCallback collectionFragment) {
-    this.collectionFragment = collectionFragment;
+  private CollectionProductListener(CollectionDetailsFragment.LoginCallback loadCallback) {
+    this.loadCallback = loadCallback;
   }
 
   public static ProductGridAdapter.FavouriteLoginListener create(
-      CollectionDetailsFragment.LoginCallback collectionFragment) {
-    return new CollectionProductListener(collectionFragment);
+      CollectionDetailsFragment.LoginCallback loadCallback) {
+    return new CollectionProductListener(loadCallback);
   }
 
   @Override
   public void onLoginRequired(Product product) {
-    collectionFragment.openLogin(product);
+    loadCallback.openLogin(product);
   }
 }

@@ -8,22 +8,22 @@ import io.dalvaria.Shopshopme.model.Product;
  * collection search callback.
  */
 final class NestedCollectionProductListener implements ProductGridAdapter.FavouriteLoginListener {
-  private final CollectionDetailsFragment.LoginCallback nestedCollectionFragment;
+  private final CollectionDetailsFragment.LoginCallback searchCallback;
 
   /**
    * The constructor is private, so instances are made only through create.
    */
-  private NestedCollectionProductListener(CollectionDetailsFragment.LoginCallback nestedCollectionFragment) {
-    this.nestedCollectionFragment = nestedCollectionFragment;
+  private NestedCollectionProductListener(CollectionDetailsFragment.LoginCallback searchCallback) {
+    this.searchCallback = searchCallback;
   }
 
   public static ProductGridAdapter.FavouriteLoginListener create(
-      CollectionDetailsFragment.LoginCallback nestedCollectionFragment) {
-    return new NestedCollectionProductListener(nestedCollectionFragment);
+      CollectionDetailsFragment.LoginCallback searchCallback) {
+    return new NestedCollectionProductListener(searchCallback);
   }
 
   @Override
   public void onLoginRequired(Product product) {
-    nestedCollectionFragment.openLogin(product);
+    searchCallback.openLogin(product);
   }
 }
