@@ -12,30 +12,30 @@ import io.dalvaria.Shopshopme.R;
  * click handler.
  */
 public class TrendingFragment$$ViewBinder<T extends TrendingFragment> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(ButterKnife.Finder finder, T target, Object view) {
-    View view2;
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
     // Every lookup is required, so a missing id makes binding fail instead of leaving a field
     // null.
-    view2 = finder.findRequiredView(view, R.id.trendingSwipeView, "field 'flingContainer'");
-    target.flingContainer = finder.castView(view2, R.id.trendingSwipeView, "field 'flingContainer'");
-    view2 = finder.findRequiredView(view, R.id.shareTrendingBtn, "field 'shareBtn' and method 'shareBtnDidClicked'");
-    target.shareBtn = finder.castView(view2, R.id.shareTrendingBtn, "field 'shareBtn'");
+    view = finder.findRequiredView(source, R.id.trendingSwipeView, "field 'flingContainer'");
+    target.flingContainer = finder.castView(view, R.id.trendingSwipeView, "field 'flingContainer'");
+    view = finder.findRequiredView(source, R.id.shareTrendingBtn, "field 'shareBtn' and method 'shareBtnDidClicked'");
+    target.shareBtn = finder.castView(view, R.id.shareTrendingBtn, "field 'shareBtn'");
     // DebouncingOnClickListener ignores rapid repeat clicks, so one tap runs the handler once.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.shareBtnDidClicked();
       }
     });
-    view2 = finder.findRequiredView(view, R.id.favTrendingBtn, "field 'favBtn' and method 'favBtnDidClicked'");
-    target.favBtn = finder.castView(view2, R.id.favTrendingBtn, "field 'favBtn'");
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.favTrendingBtn, "field 'favBtn' and method 'favBtnDidClicked'");
+    target.favBtn = finder.castView(view, R.id.favTrendingBtn, "field 'favBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.favBtnDidClicked();
       }
     });
-    view2 = finder.findRequiredView(view, R.id.discardTrendingBtn, "field 'discardBtn' and method 'discardBtnDidClicked'");
-    target.discardBtn = finder.castView(view2, R.id.discardTrendingBtn, "field 'discardBtn'");
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.discardTrendingBtn, "field 'discardBtn' and method 'discardBtnDidClicked'");
+    target.discardBtn = finder.castView(view, R.id.discardTrendingBtn, "field 'discardBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.discardBtnDidClicked();
       }
