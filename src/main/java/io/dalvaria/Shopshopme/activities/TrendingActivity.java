@@ -37,7 +37,7 @@ public class TrendingActivity extends BaseActivity {
      * This is the target product count. Pages keep being fetched until the fragment holds at least
      * this many, and loadNextPage raises it by 30.
      */
-    private int pageSize = 30;
+    private int targetProductCount = 30;
 
 
     /**
@@ -82,7 +82,7 @@ public class TrendingActivity extends BaseActivity {
      * Each call adds 30 to the target, so the first call takes it from 30 to 60.
      */
     public void loadNextPage() {
-        pageSize += 30;
+        targetProductCount += 30;
         pageIndex++;
         loadTrendingProducts();
     }
@@ -119,7 +119,7 @@ public class TrendingActivity extends BaseActivity {
                     // fetched (36 products).
                     trendingFragment.addProducts(trendingProductsWithTags.sortedProducts);
                     // keep loading pages until the requested amount of products is reached
-                    if (trendingFragment.getProducts().size() < pageSize) {
+                    if (trendingFragment.getProducts().size() < targetProductCount) {
                         pageIndex++;
                         loadTrendingProducts();
                     } else {
