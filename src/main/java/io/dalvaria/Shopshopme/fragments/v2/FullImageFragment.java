@@ -34,7 +34,7 @@ public class FullImageFragment extends Fragment {
 
                 // Load the image into the full screen image view
                 Picasso.with(container.getContext()).load(imageUrl).into(imageView);
-                imageView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
 
