@@ -65,8 +65,7 @@ public class CollectionDetailsFragment extends DataFragment {
 
         // Needs an attached activity. The "Collection Opened" event is tracked before the request
         // is made.
-        ShopShopMeApplication app = (ShopShopMeApplication) getActivity().getApplication();
-        AnalyticsTracker.getInstance(app).trackEvent("Collection Opened", collectionId);
+        AnalyticsTracker.getInstance((ShopShopMeApplication) getActivity().getApplication()).trackEvent("Collection Opened", collectionId);
 
         apiClient.loadCollection(collectionId, getActivity(), new LoginCallback() {
             @Override
@@ -106,10 +105,9 @@ public class CollectionDetailsFragment extends DataFragment {
                                 if (!isAdded() || getActivity() == null) {
                                     return;
                                 }
-                                SearchResponse response = (SearchResponse) result;
                                 // The listener is created from this search callback, not from the
                                 // fragment.
-                                productsView.setAdapter(new ProductGridAdapter(response.getProducts(), getActivity(), getActivity().getApplication(), NestedCollectionProductListener.create(this)));
+                                productsView.setAdapter(new ProductGridAdapter(((SearchResponse) result).getProducts(), getActivity(), getActivity().getApplication(), NestedCollectionProductListener.create(this)));
 
                             }
 

@@ -36,8 +36,7 @@ public abstract class DataFragment extends BaseFragment {
         noDataLayout = rootView.findViewById(R.id.noDataFoundLayout);
         serverErrorLayout = rootView.findViewById(R.id.serverErrorLayout);
 
-        View refreshButton = rootView.findViewById(R.id.buttonRefresh);
-        refreshButton.setOnClickListener(DataFragmentRetryClickListener.create(this));
+        rootView.findViewById(R.id.buttonRefresh).setOnClickListener(DataFragmentRetryClickListener.create(this));
 
         noConnectionLayout.setOnClickListener(DataFragmentRefreshClickListener.create(this));
 

@@ -34,8 +34,7 @@ public class TickerFragment extends DataFragment {
     }
 
     public static TickerFragment newInstance() {
-        TickerFragment fragment = new TickerFragment();
-        return fragment;
+        return new TickerFragment();
     }
 
     @Override
@@ -55,9 +54,7 @@ public class TickerFragment extends DataFragment {
         // Binding has to come before recyclerView is used below; until then the field is null.
         ButterKnife.bind(this, rootView);
 
-        LinearLayoutManager layoutManager =
-                new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter =
                 new TickerAdapter(tickerActions, getActivity(),

@@ -68,8 +68,7 @@ public class TrendingFragment extends DataFragment {
      */
     private void setupWalkthrough() {
         // Add walkthrough
-        ViewTreeObserver vto = favBtn.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        favBtn.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             void dismissFavWalkthrough(View view) {
                 walkthroughView.next();
@@ -178,8 +177,7 @@ public class TrendingFragment extends DataFragment {
                     new Intent(getActivity(), ProductDetailsActivity.class);
             // itemPosition indexes products directly, so it must still line up with the list after
             // top cards are removed.
-            String cat = products.get(itemPosition).get_id();
-            productDetails.putExtra("PRODUCTID", cat);
+            productDetails.putExtra("PRODUCTID", products.get(itemPosition).get_id());
             getActivity().startActivity(productDetails);
         }
     }
