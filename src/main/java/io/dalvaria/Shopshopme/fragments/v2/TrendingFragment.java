@@ -133,7 +133,7 @@ public class TrendingFragment extends DataFragment {
                             .playLater(((TrendingActivity)getActivity()).tagsRecyclerView);
                     tourguide.tourguide.Sequence sequence = new tourguide.tourguide.Sequence.SequenceBuilder().add(step1, step2, step3)
                             .setDefaultOverlay(animationConfig)
-                            .setDefaultPointer((tourguide.tourguide.Pointer) null)
+                            .setDefaultPointer(null)
                             .setContinueMethod(tourguide.tourguide.Sequence.ContinueMethod.OverlayListener)
                             .build();
 
