@@ -5,22 +5,21 @@ import io.dalvaria.Shopshopme.search.SearchResult;
 import rx.functions.Action1;
 
 /**
- * Casts each search result to SearchResult and hands it to emitBrandFacets; used for type-0
- * reloads.
+ * Hands each search result to emitBrandFacets; used for type-0 reloads.
  */
-final class BrandFacetsSubscriber implements Action1 {
+final class BrandFacetsSubscriber implements Action1<SearchResult> {
     private final FilterManager manager;
 
     private BrandFacetsSubscriber(FilterManager manager) {
         this.manager = manager;
     }
 
-    public static Action1 create(FilterManager manager) {
+    public static Action1<SearchResult> create(FilterManager manager) {
         return new BrandFacetsSubscriber(manager);
     }
 
     @Override
-    public void call(Object result) {
-        manager.emitBrandFacets((SearchResult) result);
+    public void call(SearchResult result) {
+        manager.emitBrandFacets(result);
     }
 }

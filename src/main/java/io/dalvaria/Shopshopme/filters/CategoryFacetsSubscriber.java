@@ -5,22 +5,21 @@ import io.dalvaria.Shopshopme.search.SearchResult;
 import rx.functions.Action1;
 
 /**
- * Casts each search result to SearchResult and hands it to emitCategoryFacets; used for type-2
- * reloads.
+ * Hands each search result to emitCategoryFacets; used for type-2 reloads.
  */
-final class CategoryFacetsSubscriber implements Action1 {
+final class CategoryFacetsSubscriber implements Action1<SearchResult> {
     private final FilterManager manager;
 
     private CategoryFacetsSubscriber(FilterManager manager) {
         this.manager = manager;
     }
 
-    public static Action1 create(FilterManager manager) {
+    public static Action1<SearchResult> create(FilterManager manager) {
         return new CategoryFacetsSubscriber(manager);
     }
 
     @Override
-    public void call(Object result) {
-        manager.emitCategoryFacets((SearchResult) result);
+    public void call(SearchResult result) {
+        manager.emitCategoryFacets(result);
     }
 }

@@ -5,22 +5,21 @@ import io.dalvaria.Shopshopme.model.Facets;
 import rx.functions.Action1;
 
 /**
- * Casts each value to Facets and hands it to cacheInitialFacets; any other value type throws
- * ClassCastException.
+ * Hands each Facets value to cacheInitialFacets.
  */
-final class FacetsLoadedSubscriber implements Action1 {
+final class FacetsLoadedSubscriber implements Action1<Facets> {
     private final FilterManager manager;
 
     private FacetsLoadedSubscriber(FilterManager manager) {
         this.manager = manager;
     }
 
-    public static Action1 create(FilterManager manager) {
+    public static Action1<Facets> create(FilterManager manager) {
         return new FacetsLoadedSubscriber(manager);
     }
 
     @Override
-    public void call(Object facets) {
-        manager.cacheInitialFacets((Facets) facets);
+    public void call(Facets facets) {
+        manager.cacheInitialFacets(facets);
     }
 }

@@ -3,22 +3,21 @@ package io.dalvaria.Shopshopme.filters;
 import rx.functions.Action1;
 
 /**
- * Routes each FacetsUpdate to applySelection, which starts a new search; any other value type
- * throws ClassCastException.
+ * Routes each FacetsUpdate to applySelection, which starts a new search.
  */
-final class FacetsUpdateSubscriber implements Action1 {
+final class FacetsUpdateSubscriber implements Action1<FilterManager.FacetsUpdate> {
     private final FilterManager manager;
 
     private FacetsUpdateSubscriber(FilterManager manager) {
         this.manager = manager;
     }
 
-    public static Action1 create(FilterManager manager) {
+    public static Action1<FilterManager.FacetsUpdate> create(FilterManager manager) {
         return new FacetsUpdateSubscriber(manager);
     }
 
     @Override
-    public void call(Object update) {
-        manager.applySelection((FilterManager.FacetsUpdate) update);
+    public void call(FilterManager.FacetsUpdate update) {
+        manager.applySelection(update);
     }
 }

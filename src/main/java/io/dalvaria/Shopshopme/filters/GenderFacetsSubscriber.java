@@ -5,22 +5,21 @@ import io.dalvaria.Shopshopme.search.SearchResult;
 import rx.functions.Action1;
 
 /**
- * Casts each search result to SearchResult and hands it to emitGenderFacets; used for type-5
- * reloads.
+ * Hands each search result to emitGenderFacets; used for type-5 reloads.
  */
-final class GenderFacetsSubscriber implements Action1 {
+final class GenderFacetsSubscriber implements Action1<SearchResult> {
     private final FilterManager manager;
 
     private GenderFacetsSubscriber(FilterManager manager) {
         this.manager = manager;
     }
 
-    public static Action1 create(FilterManager manager) {
+    public static Action1<SearchResult> create(FilterManager manager) {
         return new GenderFacetsSubscriber(manager);
     }
 
     @Override
-    public void call(Object result) {
-        manager.emitGenderFacets((SearchResult) result);
+    public void call(SearchResult result) {
+        manager.emitGenderFacets(result);
     }
 }

@@ -5,22 +5,21 @@ import io.dalvaria.Shopshopme.search.SearchResult;
 import rx.functions.Action1;
 
 /**
- * Casts each search result to SearchResult and hands it to emitPriceFacets; used for type-4
- * reloads.
+ * Hands each search result to emitPriceFacets; used for type-4 reloads.
  */
-final class PriceFacetsSubscriber implements Action1 {
+final class PriceFacetsSubscriber implements Action1<SearchResult> {
     private final FilterManager manager;
 
     private PriceFacetsSubscriber(FilterManager manager) {
         this.manager = manager;
     }
 
-    public static Action1 create(FilterManager manager) {
+    public static Action1<SearchResult> create(FilterManager manager) {
         return new PriceFacetsSubscriber(manager);
     }
 
     @Override
-    public void call(Object result) {
-        manager.emitPriceFacets((SearchResult) result);
+    public void call(SearchResult result) {
+        manager.emitPriceFacets(result);
     }
 }
