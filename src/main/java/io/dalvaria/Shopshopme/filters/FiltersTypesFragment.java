@@ -66,7 +66,7 @@ public class FiltersTypesFragment extends DataFragment {
 
     private void subscribe() {
         subscriptions.add(filters.getFilterState().subscribe(FiltersTypesLoadAction.create(this)));
-        subscriptions.add(filters.getLoadingState().subscribe(FacetsUpdateAction.create(this)));
+        subscriptions.add(filters.getLoadingState().subscribe(LoadingStateAction.create(this)));
     }
 
     /**

@@ -5,17 +5,17 @@ import io.dalvaria.Shopshopme.events.IntValue;
 import rx.functions.Action1;
 
 /**
- * Rx action that hands each emitted IntValue to FiltersTypesFragment.onIntValue.
+ * Rx action that hands each emitted IntValue to FiltersTypesFragment.onLoadingStateChanged.
  */
-final class FacetsUpdateAction implements Action1<IntValue> {
+final class LoadingStateAction implements Action1<IntValue> {
     private final FiltersTypesFragment fragment;
 
-    private FacetsUpdateAction(FiltersTypesFragment fragment) {
+    private LoadingStateAction(FiltersTypesFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1<IntValue> create(FiltersTypesFragment fragment) {
-        return new FacetsUpdateAction(fragment);
+        return new LoadingStateAction(fragment);
     }
 
     @Override
