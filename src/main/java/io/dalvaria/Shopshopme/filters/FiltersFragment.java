@@ -86,8 +86,8 @@ public class FiltersFragment extends BaseFragment {
                         FiltersTypesFragment.newInstance(
                                 filterManager,
                                 FiltersTypeSelectListener.create(this),
-                                FiltersTypesEventListener.create(this),
-                                FiltersTypesCallbackListener.create(this)
+                                FiltersTypesApplyListener.create(this),
+                                FiltersTypesDismissListener.create(this)
                         )
                 )
                 .commit();
