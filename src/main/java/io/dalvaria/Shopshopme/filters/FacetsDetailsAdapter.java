@@ -80,13 +80,13 @@ public class FacetsDetailsAdapter extends RecyclerView.Adapter {
             // Otherwise a row is checked when any selected entry has the same name. Matching is by
             // name, not by object.
             for (Filter item : items) {
-                Boolean change = false;
+                Boolean checked = false;
                 for (Filter selectedItem : selectedItems) {
                     if(selectedItem.getName().equals(item.getName())) {
-                        change = true;
+                        checked = true;
                     }
                 }
-                checkedStates.add(change);
+                checkedStates.add(checked);
             }
         }
     }

@@ -34,11 +34,11 @@ public class FilterTypesAdapter extends RecyclerView.Adapter {
      * bindItem reads filterTypes, rootFilters and selectedFilters at the same position, so all
      * three must stay aligned. The row count comes from rootFilters.
      */
-    public FilterTypesAdapter(FilterState filters, ArrayList<Integer> selections, FilterTypeSelectListener listener) {
+    public FilterTypesAdapter(FilterState filters, ArrayList<Integer> types, FilterTypeSelectListener listener) {
         super();
         facets = filters.getFacets();
         priceSource = filters.getUpdate();
-        filterTypes = selections;
+        filterTypes = types;
         this.listener = listener;
         rootFilters = filters.getFacets().getArrayRepresentationFor(filterTypes);
         selectedFilters = filters.getUpdate().getFacets().getArrayRepresentationFor(filterTypes);

@@ -20,7 +20,7 @@ final class ItemsInFilterSelectListener implements ItemsInFilterFragment.ApplyLi
     }
 
     @Override
-    public void onApply(Integer type, ArrayList selectedFilters, Categories_0 parentProduct) {
-        fragment.onFilterItemsSelected(type, selectedFilters, parentProduct);
+    public void onApply(Integer type, ArrayList selectedFilters, Categories_0 category) {
+        fragment.onFilterItemsSelected(type, selectedFilters, category);
     }
 }
