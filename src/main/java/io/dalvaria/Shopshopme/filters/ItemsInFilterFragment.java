@@ -21,8 +21,6 @@ import java.util.ArrayList;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import rx.Observable;
-
 /**
  * Shows the checkable facet list for one filter type and reports the user's choice through the
  * listeners given to newInstance.
@@ -69,9 +67,7 @@ public class ItemsInFilterFragment extends BaseFragment{
     }
 
     private void subscribeToFilterState(){
-        Observable<FilterState> filterState = filterManager.getFilterState();
-
-        filterState.subscribe(ItemsFilterStateSubscriber.create(this));
+        filterManager.getFilterState().subscribe(ItemsFilterStateSubscriber.create(this));
     }
     
     /**
