@@ -137,7 +137,7 @@ public class FilterManager {
     }
 
     /**
-     * A category already present, matched by Categories.equals, gets the incoming subcategory
+     * A category already present, matched by Categories_0.equals, gets the incoming subcategory
      * list; otherwise it is added. selection's facets are changed in place, then sent as a type-2
      * update.
      */

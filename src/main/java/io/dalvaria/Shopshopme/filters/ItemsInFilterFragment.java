@@ -117,7 +117,7 @@ public class ItemsInFilterFragment extends BaseFragment{
                 // the adapter was built from.
                 Categories_0 clonedCategory = (Categories_0) selectedCategory.clone();
                 // Checked flag i maps to subcategory i, so the adapter rows must follow
-                // getSubCategories() order; flags [true, false, true] keep subcategories 0 and 2.
+                // getCategories_1() order; flags [true, false, true] keep subcategories 0 and 2.
                 for (int i=0; i<adapter.getCheckedStates().size(); i++) {
                     if (adapter.getCheckedStates().get(i)) {
                         selectedCategoriesList.add(clonedCategory.getCategories_1().get(i));
