@@ -249,6 +249,6 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
      * being liked.
      */
     public interface FavouriteLoginListener {
-        void onLoginRequired(Product Product);
+        void onLoginRequired(Product product);
     }
 }

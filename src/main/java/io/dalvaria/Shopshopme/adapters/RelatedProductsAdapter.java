@@ -147,8 +147,8 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter {
                     holder.saleTV.setVisibility(View.VISIBLE);
                     // This is the discount percentage: 100 minus the effective price as a percent
                     // of the list price, cut to an int by the cast.
-                    final int number = (int) (100 - ((products.get(position).getEffective_price() / products.get(position).getList_price()) * 100));
-                    holder.saleTV.setText(" " + String.valueOf(number) + " % ");
+                    final int percent = (int) (100 - ((products.get(position).getEffective_price() / products.get(position).getList_price()) * 100));
+                    holder.saleTV.setText(" " + String.valueOf(percent) + " % ");
 
                 } else {
                     holder.saleTV.setVisibility(View.GONE);
