@@ -73,8 +73,7 @@ public class BrandFilterAdapter extends RecyclerView.Adapter{
                 .inflate(R.layout.facets_details_list_item, parent, false);
 
         // Return a new holder instance
-        BrandFilterAdapter.BrandViewHolder viewHolder = new BrandFilterAdapter.BrandViewHolder(itemView);
-        return viewHolder;
+        return new BrandFilterAdapter.BrandViewHolder(itemView);
     }
 
     public void bindHolder(BrandFilterAdapter.BrandViewHolder holder, final int position) {
@@ -123,8 +122,7 @@ public class BrandFilterAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        BrandFilterAdapter.BrandViewHolder holder = (BrandFilterAdapter.BrandViewHolder) viewHolder;
-        bindHolder(holder,position);
+        bindHolder((BrandFilterAdapter.BrandViewHolder) viewHolder,position);
     }
 
 

@@ -149,8 +149,7 @@ public class CategoryExpandableAdapter extends com.bignerdranch.expandablerecycl
     }
 
     public void bindGroupHolder(CategoryExpandableAdapter.CategoryGroupViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem group) {
-        CategoryExpandableAdapter.CategoryGroup productGroup = (CategoryExpandableAdapter.CategoryGroup) group;
-        holder.titleText.setText(productGroup.category.getName());
+        holder.titleText.setText(((CategoryExpandableAdapter.CategoryGroup) group).category.getName());
     }
 
     public void bindChildHolder(CategoryExpandableAdapter.CategoryChildViewHolder holder, final int position, Object item) {
@@ -218,10 +217,9 @@ public class CategoryExpandableAdapter extends com.bignerdranch.expandablerecycl
                 if (found == false) {
                     Categories_0 cat0 = new Categories_0();
                     cat0.setName(parent.getName());
-                    // Here the bound child object itself is stored, not a copy.
-                    Categories_1 cat1 = finalChild;
                     cat0.setCategories_1(new ArrayList<Categories_1>());
-                    cat0.getCategories_1().add(cat1);
+                    // Here the bound child object itself is stored, not a copy.
+                    cat0.getCategories_1().add(finalChild);
                     selectedCategories.add(cat0);
                 }
                 // The listener always receives the same list instance.
@@ -242,8 +240,7 @@ public class CategoryExpandableAdapter extends com.bignerdranch.expandablerecycl
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.facets_categories0_list_item, parent, false);
 
-        CategoryExpandableAdapter.CategoryGroupViewHolder viewHolder = new CategoryExpandableAdapter.CategoryGroupViewHolder(itemView);
-        return viewHolder;
+        return new CategoryExpandableAdapter.CategoryGroupViewHolder(itemView);
     }
 
     public CategoryExpandableAdapter.CategoryChildViewHolder createChildHolder(ViewGroup parent) {
@@ -251,7 +248,6 @@ public class CategoryExpandableAdapter extends com.bignerdranch.expandablerecycl
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.facets_categories1_list_item, parent, false);
 
-        CategoryExpandableAdapter.CategoryChildViewHolder viewHolder = new CategoryExpandableAdapter.CategoryChildViewHolder(itemView);
-        return viewHolder;
+        return new CategoryExpandableAdapter.CategoryChildViewHolder(itemView);
     }
 }

@@ -53,8 +53,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
     public CollectionViewHolder createItemViewHolder(ViewGroup parent, int position) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_list_item, parent, false);
-        CollectionViewHolder cvh = new CollectionViewHolder(v);
-        return cvh;
+        return new CollectionViewHolder(v);
     }
 
     public void bindViewHolder(CollectionViewHolder holder, int position) {

@@ -100,8 +100,7 @@ public class FavouriteProductAdapter extends RecyclerView.Adapter{
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.favourite_product_grid_item, parent, false);
 
-        FavouriteProductAdapter.FavouriteProductViewHolder viewHolder = new FavouriteProductAdapter.FavouriteProductViewHolder(itemView);
-        return viewHolder;
+        return new FavouriteProductAdapter.FavouriteProductViewHolder(itemView);
     }
 
     public void bindHolder(FavouriteProductAdapter.FavouriteProductViewHolder holder, int position) {
@@ -148,8 +147,7 @@ public class FavouriteProductAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        FavouriteProductAdapter.FavouriteProductViewHolder holder = (FavouriteProductAdapter.FavouriteProductViewHolder) viewHolder;
-        bindHolder(holder,position);
+        bindHolder((FavouriteProductAdapter.FavouriteProductViewHolder) viewHolder,position);
     }
 
 

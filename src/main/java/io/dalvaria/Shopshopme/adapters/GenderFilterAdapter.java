@@ -71,8 +71,7 @@ public class GenderFilterAdapter extends RecyclerView.Adapter{
                 .inflate(R.layout.facets_details_list_item, parent, false);
 
         // Return a new holder instance
-        GenderViewHolder viewHolder = new GenderViewHolder(itemView);
-        return viewHolder;
+        return new GenderViewHolder(itemView);
     }
 
     public void bindHolder(GenderViewHolder holder, final int position) {
@@ -132,8 +131,7 @@ public class GenderFilterAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        GenderFilterAdapter.GenderViewHolder holder = (GenderFilterAdapter.GenderViewHolder) viewHolder;
-        bindHolder(holder,position);
+        bindHolder((GenderFilterAdapter.GenderViewHolder) viewHolder,position);
     }
 
 

@@ -53,8 +53,7 @@ public class KeywordTagAdapter extends RecyclerView.Adapter {
                 .inflate(R.layout.keyword_tag_item, parent, false);
 
         // Return a new holder instance
-        KeywordTagViewHolder viewHolder = new KeywordTagViewHolder(itemView);
-        return viewHolder;
+        return new KeywordTagViewHolder(itemView);
     }
 
     public void bindHolder(final KeywordTagViewHolder holder, final int position) {
@@ -100,8 +99,7 @@ public class KeywordTagAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        KeywordTagViewHolder holder = (KeywordTagViewHolder) viewHolder;
-        bindHolder(holder,position);
+        bindHolder((KeywordTagViewHolder) viewHolder,position);
     }
 
 
