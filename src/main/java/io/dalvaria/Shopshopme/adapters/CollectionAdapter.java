@@ -50,7 +50,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
 
     }
 
-    public CollectionViewHolder createItemViewHolder(ViewGroup parent, int position) {
+    public CollectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_list_item, parent, false);
         return new CollectionViewHolder(v);

@@ -71,7 +71,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter {
         return createItemViewHolder(parent,viewType);
     }
 
-    public ViewHolder createItemViewHolder(ViewGroup parent, int position) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.related_product_grid_item, parent, false);
         return new ViewHolder(v);
     }
