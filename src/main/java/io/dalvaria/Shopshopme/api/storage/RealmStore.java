@@ -141,7 +141,7 @@ public class RealmStore {
     }
 
     public void addKey(String key) {
-        realm.executeTransaction(r -> r.createObject(KeyValueEntity.class).a(key));
+        realm.executeTransaction(r -> r.createObject(KeyValueEntity.class).realmSet$value(key));
     }
 
     /**

@@ -3,8 +3,7 @@ package io.dalvaria.Shopshopme.api.storage;
 import io.realm.RealmObject;
 
 /**
- * Public getters and setters delegate to the single-letter accessors below: e is email, f first
- * name, g last name, h photo.
+ * Public getters and setters delegate to the realmGet$ and realmSet$ accessors below.
  */
 public class UserEntity extends RealmObject {
 
@@ -14,70 +13,69 @@ public class UserEntity extends RealmObject {
     private String email;
 
     public String getFirstName() {
-        return f();
+        return realmGet$firstName();
     }
 
     public void setFirstName(String firstName) {
-        f(firstName);
+        realmSet$firstName(firstName);
     }
 
     public String getLastName() {
-        return g();
+        return realmGet$lastName();
     }
 
     public void setLastName(String lastName) {
-        g(lastName);
+        realmSet$lastName(lastName);
     }
 
     public String getPhoto() {
-        return h();
+        return realmGet$photo();
     }
 
     public void setPhoto(String photo) {
-        h(photo);
+        realmSet$photo(photo);
     }
 
     public String getEmail() {
-        return e();
+        return realmGet$email();
     }
 
     public void setEmail(String email) {
-        e(email);
+        realmSet$email(email);
     }
 
     /**
-     * Fields are touched only through these accessors; keep the letter-to-field pairing intact
-     * when adding properties.
+     * Fields are touched only through these accessors.
      */
-    public String e() {
+    public String realmGet$email() {
         return email;
     }
 
-    public void e(String email) {
+    public void realmSet$email(String email) {
         this.email = email;
     }
 
-    public String f() {
+    public String realmGet$firstName() {
         return firstName;
     }
 
-    public void f(String firstName) {
+    public void realmSet$firstName(String firstName) {
         this.firstName = firstName;
     }
 
-    public String g() {
+    public String realmGet$lastName() {
         return lastName;
     }
 
-    public void g(String lastName) {
+    public void realmSet$lastName(String lastName) {
         this.lastName = lastName;
     }
 
-    public String h() {
+    public String realmGet$photo() {
         return photo;
     }
 
-    public void h(String photo) {
+    public void realmSet$photo(String photo) {
         this.photo = photo;
     }
 }

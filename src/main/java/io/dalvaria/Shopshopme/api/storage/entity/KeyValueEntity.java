@@ -5,15 +5,15 @@ import io.realm.RealmObject;
 public class KeyValueEntity extends RealmObject {
 
     /**
-     * The single value field is read through a() and written through a(String).
+     * The single value field is read through realmGet$value and written through realmSet$value.
      */
-    public String a() {
+    public String realmGet$value() {
         return value;
     }
 
     private String value;
 
-    public void a(String value) {
+    public void realmSet$value(String value) {
         this.value = value;
     }
 }

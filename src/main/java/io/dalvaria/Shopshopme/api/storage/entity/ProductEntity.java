@@ -9,34 +9,30 @@ public class ProductEntity extends RealmObject {
     private String name;
 
     public String getId() {
-        return b();
+        return realmGet$id();
     }
 
     public void setId(String id) {
-        c(id);
+        realmSet$id(id);
     }
 
-    /**
-     * b() reads id, c() reads name but c(String) writes id, and d writes name; the pairs do not
-     * line up by letter.
-     */
-    public String b() {
+    public String realmGet$id() {
         return id;
     }
 
     public void setName(String name) {
-        d(name);
+        realmSet$name(name);
     }
 
-    public String c() {
+    public String realmGet$name() {
         return name;
     }
 
-    public void c(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
-    public void d(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 }

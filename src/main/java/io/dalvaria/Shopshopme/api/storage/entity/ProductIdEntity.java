@@ -7,17 +7,17 @@ public class ProductIdEntity extends RealmObject {
     private String id;
 
     /**
-     * The id is read back only through a(); there is no getId.
+     * The id is read back only through realmGet$id(); there is no getId.
      */
-    public String a() {
+    public String realmGet$id() {
         return id;
     }
 
     public void setId(String id) {
-        b(id);
+        realmSet$id(id);
     }
 
-    public void b(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 }

@@ -6,7 +6,7 @@ public class SearchQueryEntity extends RealmObject {
 
     private String name;
 
-    public String a() {
+    public String realmGet$name() {
         return name;
     }
 
@@ -14,10 +14,10 @@ public class SearchQueryEntity extends RealmObject {
      * The query is stored in the field called name, which is what RealmStore queries by.
      */
     public void setQuery(String query) {
-        b(query);
+        realmSet$name(query);
     }
 
-    public void b(String query) {
+    public void realmSet$name(String query) {
         this.name = query;
     }
 }
