@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Passes an Rx error, with the listener captured at creation, to ShopRepository.
  */
-final class BrandsErrorHandler implements Action1 {
+final class BrandsErrorHandler implements Action1<Throwable> {
     private final ShopRepository.ApiCallback listener;
 
     private BrandsErrorHandler(ShopRepository.ApiCallback listener) {
@@ -17,8 +17,7 @@ final class BrandsErrorHandler implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // Only Throwables are expected here.
-        ShopRepository.handleBrandsError(listener, (Throwable) o);
+    public void call(Throwable error) {
+        ShopRepository.handleBrandsError(listener, error);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Hands each emitted brands response to ShopRepository with the listener captured at creation.
  */
-final class BrandsLoadedConsumer implements Action1 {
+final class BrandsLoadedConsumer implements Action1<GetAllBrandsResponse> {
     private final ShopRepository.ApiCallback listener;
 
     private BrandsLoadedConsumer(ShopRepository.ApiCallback listener) {
@@ -19,8 +19,7 @@ final class BrandsLoadedConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // The emitted item must be a GetAllBrandsResponse, or this cast throws.
-        ShopRepository.deliverBrands(listener, (GetAllBrandsResponse) o);
+    public void call(GetAllBrandsResponse response) {
+        ShopRepository.deliverBrands(listener, response);
     }
 }

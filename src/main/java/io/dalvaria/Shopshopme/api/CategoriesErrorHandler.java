@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Passes an Rx error from the categories request, with its listener, to ShopRepository.
  */
-final class CategoriesErrorHandler implements Action1 {
+final class CategoriesErrorHandler implements Action1<Throwable> {
     private final ShopRepository.ApiCallback listener;
 
     private CategoriesErrorHandler(ShopRepository.ApiCallback listener) {
@@ -17,8 +17,7 @@ final class CategoriesErrorHandler implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // Only Throwables are expected here.
-        ShopRepository.handleCategoriesError(listener, (Throwable) o);
+    public void call(Throwable error) {
+        ShopRepository.handleCategoriesError(listener, error);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Hands each emitted categories response to ShopRepository with the listener captured at creation.
  */
-final class CategoriesLoadedConsumer implements Action1 {
+final class CategoriesLoadedConsumer implements Action1<GetAllCategoriesResponse> {
     private final ShopRepository.ApiCallback listener;
 
     private CategoriesLoadedConsumer(ShopRepository.ApiCallback listener) {
@@ -19,8 +19,7 @@ final class CategoriesLoadedConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // The emitted item must be a GetAllCategoriesResponse, or this cast throws.
-        ShopRepository.deliverCategories(listener, (GetAllCategoriesResponse) o);
+    public void call(GetAllCategoriesResponse response) {
+        ShopRepository.deliverCategories(listener, response);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Passes an Rx error from the single-collection request, with its listener, to ShopRepository.
  */
-final class CollectionErrorHandler implements Action1 {
+final class CollectionErrorHandler implements Action1<Throwable> {
     private final ShopRepository.ApiCallback listener;
 
     private CollectionErrorHandler(ShopRepository.ApiCallback listener) {
@@ -17,8 +17,7 @@ final class CollectionErrorHandler implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // Only Throwables are expected here.
-        ShopRepository.handleCollectionError(listener, (Throwable) o);
+    public void call(Throwable error) {
+        ShopRepository.handleCollectionError(listener, error);
     }
 }

@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Hands each emitted single-collection response to ShopRepository with the listener captured at
  * creation.
  */
-final class CollectionLoadedConsumer implements Action1 {
+final class CollectionLoadedConsumer implements Action1<GetCollectionResponse> {
     private final ShopRepository.ApiCallback listener;
 
     private CollectionLoadedConsumer(ShopRepository.ApiCallback listener) {
@@ -20,8 +20,7 @@ final class CollectionLoadedConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // A non-GetCollectionResponse item makes this cast throw.
-        ShopRepository.deliverCollection(listener, (GetCollectionResponse) o);
+    public void call(GetCollectionResponse response) {
+        ShopRepository.deliverCollection(listener, response);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Passes an Rx error from the collections request, with its listener, to ShopRepository.
  */
-final class CollectionsErrorHandler implements Action1 {
+final class CollectionsErrorHandler implements Action1<Throwable> {
     private final ShopRepository.ApiCallback listener;
 
     private CollectionsErrorHandler(ShopRepository.ApiCallback listener) {
@@ -17,8 +17,7 @@ final class CollectionsErrorHandler implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // Only Throwables are expected here.
-        ShopRepository.handleCollectionsError(listener, (Throwable) o);
+    public void call(Throwable error) {
+        ShopRepository.handleCollectionsError(listener, error);
     }
 }

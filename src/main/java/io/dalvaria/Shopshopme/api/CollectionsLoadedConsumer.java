@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Hands each emitted collections response to ShopRepository with the listener captured at
  * creation.
  */
-final class CollectionsLoadedConsumer implements Action1 {
+final class CollectionsLoadedConsumer implements Action1<GetAllCollectionsResponse> {
     private final ShopRepository.ApiCallback listener;
 
     private CollectionsLoadedConsumer(ShopRepository.ApiCallback listener) {
@@ -20,8 +20,7 @@ final class CollectionsLoadedConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // The emitted item must be a GetAllCollectionsResponse, or this cast throws.
-        ShopRepository.deliverCollections(listener, (GetAllCollectionsResponse) o);
+    public void call(GetAllCollectionsResponse response) {
+        ShopRepository.deliverCollections(listener, response);
     }
 }

@@ -1,13 +1,16 @@
 package io.dalvaria.Shopshopme.api;
 
+import io.dalvaria.Shopshopme.model.Product;
+
 import java.util.ArrayList;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
  * Holds a repository instance and calls getProductsById on it.
  */
-final class ProductListMapper implements Func1 {
+final class ProductListMapper implements Func1<ArrayList<Product>, Observable> {
     private final ShopRepository owner;
 
     private ProductListMapper(ShopRepository owner) {
@@ -19,8 +22,7 @@ final class ProductListMapper implements Func1 {
     }
 
     @Override
-    public Object call(Object o) {
-        // The emitted item must be an ArrayList, or this cast throws.
-        return owner.getProductsById((ArrayList) o);
+    public Observable call(ArrayList<Product> products) {
+        return owner.getProductsById(products);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Passes an Rx error from the products request, with its listener, to SortedProductsCallback.
  */
-final class ProductsErrorHandler implements Action1 {
+final class ProductsErrorHandler implements Action1<Throwable> {
     private final ShopRepository.ApiCallback listener;
 
     private ProductsErrorHandler(ShopRepository.ApiCallback listener) {
@@ -17,8 +17,7 @@ final class ProductsErrorHandler implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // Only Throwables are expected here.
-        SortedProductsCallback.handleProductsError(listener, (Throwable) o);
+    public void call(Throwable error) {
+        SortedProductsCallback.handleProductsError(listener, error);
     }
 }

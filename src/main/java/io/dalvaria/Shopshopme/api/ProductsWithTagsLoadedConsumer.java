@@ -9,7 +9,7 @@ import rx.functions.Action1;
  * Keeps the tags captured at creation so SortedProductsCallback gets them together with the
  * fetched products.
  */
-final class ProductsWithTagsLoadedConsumer implements Action1 {
+final class ProductsWithTagsLoadedConsumer implements Action1<MultiGetProductsResponse> {
     private final TrendingProductsWithTags tags;
     private final ShopRepository.ApiCallback listener;
 
@@ -23,8 +23,7 @@ final class ProductsWithTagsLoadedConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // The emitted item must be a MultiGetProductsResponse, or this cast throws.
-        SortedProductsCallback.deliverTaggedProducts(tags, listener, (MultiGetProductsResponse) o);
+    public void call(MultiGetProductsResponse response) {
+        SortedProductsCallback.deliverTaggedProducts(tags, listener, response);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Passes an Rx error, with the listener captured at creation, to ShopRepository.
  */
-final class SearchErrorHandler implements Action1 {
+final class SearchErrorHandler implements Action1<Throwable> {
     private final ShopRepository.ApiCallback listener;
 
     private SearchErrorHandler(ShopRepository.ApiCallback listener) {
@@ -17,8 +17,7 @@ final class SearchErrorHandler implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // Only Throwables are expected here.
-        ShopRepository.handleSearchError(listener, (Throwable) o);
+    public void call(Throwable error) {
+        ShopRepository.handleSearchError(listener, error);
     }
 }

@@ -1,13 +1,14 @@
 package io.dalvaria.Shopshopme.api;
 
 import io.dalvaria.Shopshopme.model.networkModel.SearchResponse;
+import io.dalvaria.Shopshopme.search.SearchResult;
 
 import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance serves every subscription.
  */
-final class SearchResponseToBrands implements Func1 {
+final class SearchResponseToBrands implements Func1<SearchResponse, SearchResult> {
 
     private static final SearchResponseToBrands instance = new SearchResponseToBrands();
 
@@ -19,8 +20,7 @@ final class SearchResponseToBrands implements Func1 {
     }
 
     @Override
-    public Object call(Object o) {
-        // The emitted item must be a SearchResponse, or this cast throws.
-        return ShopRepository.toBrands((SearchResponse) o);
+    public SearchResult call(SearchResponse response) {
+        return ShopRepository.toBrands(response);
     }
 }

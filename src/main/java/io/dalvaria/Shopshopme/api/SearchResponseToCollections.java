@@ -1,13 +1,14 @@
 package io.dalvaria.Shopshopme.api;
 
 import io.dalvaria.Shopshopme.model.networkModel.SearchResponse;
+import io.dalvaria.Shopshopme.search.SearchResult;
 
 import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance serves every subscription.
  */
-final class SearchResponseToCollections implements Func1 {
+final class SearchResponseToCollections implements Func1<SearchResponse, SearchResult> {
 
     private static final SearchResponseToCollections instance = new SearchResponseToCollections();
 
@@ -19,8 +20,7 @@ final class SearchResponseToCollections implements Func1 {
     }
 
     @Override
-    public Object call(Object o) {
-        // The emitted item must be a SearchResponse, or this cast throws.
-        return ShopRepository.toCollections((SearchResponse) o);
+    public SearchResult call(SearchResponse response) {
+        return ShopRepository.toCollections(response);
     }
 }

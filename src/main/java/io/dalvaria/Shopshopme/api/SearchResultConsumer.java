@@ -5,9 +5,9 @@ import io.dalvaria.Shopshopme.model.networkModel.SearchResponse;
 import rx.functions.Action1;
 
 /**
- * Raw Action1 that hands each emitted search result straight to the listener given at creation.
+ * Hands each emitted search result straight to the listener given at creation.
  */
-final class SearchResultConsumer implements Action1 {
+final class SearchResultConsumer implements Action1<SearchResponse> {
     private final ShopRepository.ApiCallback listener;
 
     private SearchResultConsumer(ShopRepository.ApiCallback listener) {
@@ -19,8 +19,7 @@ final class SearchResultConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // A non-SearchResponse item makes this cast throw.
-        listener.onSuccess((SearchResponse) o);
+    public void call(SearchResponse response) {
+        listener.onSuccess(response);
     }
 }

@@ -1,13 +1,16 @@
 package io.dalvaria.Shopshopme.api;
 
+import io.dalvaria.Shopshopme.model.SearchSuggestion;
 import io.dalvaria.Shopshopme.model.networkModel.SearchSuggestionsResponse;
+
+import java.util.ArrayList;
 
 import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance serves every subscription.
  */
-final class SearchSuggestionsMapper implements Func1 {
+final class SearchSuggestionsMapper implements Func1<SearchSuggestionsResponse, ArrayList<SearchSuggestion>> {
 
     private static final SearchSuggestionsMapper instance = new SearchSuggestionsMapper();
 
@@ -19,8 +22,7 @@ final class SearchSuggestionsMapper implements Func1 {
     }
 
     @Override
-    public Object call(Object o) {
-        // The emitted item must be a SearchSuggestionsResponse, or this cast throws.
-        return ShopRepository.toSuggestions((SearchSuggestionsResponse) o);
+    public ArrayList<SearchSuggestion> call(SearchSuggestionsResponse response) {
+        return ShopRepository.toSuggestions(response);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Hands each emitted shops response to ShopRepository with the listener captured at creation.
  */
-final class ShopsLoadedConsumer implements Action1 {
+final class ShopsLoadedConsumer implements Action1<GetAllShopsResponse> {
     private final ShopRepository.ApiCallback listener;
 
     private ShopsLoadedConsumer(ShopRepository.ApiCallback listener) {
@@ -19,8 +19,7 @@ final class ShopsLoadedConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // A non-GetAllShopsResponse item makes this cast throw.
-        ShopRepository.deliverShops(listener, (GetAllShopsResponse) o);
+    public void call(GetAllShopsResponse response) {
+        ShopRepository.deliverShops(listener, response);
     }
 }
