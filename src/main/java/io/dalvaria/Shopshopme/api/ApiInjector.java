@@ -27,6 +27,6 @@ public class ApiInjector {
     public interface ResultListener {
         void onResult(ResponseCode code);
 
-        void onResponse(Object o);
+        void onResponse(Object response);
     }
 }

@@ -529,9 +529,9 @@ public class ShopRepository extends ApiInjector {
 
         ArrayList<String> ids = new ArrayList<>();
 
-        for (Product fp :
+        for (Product product :
                 (ArrayList<Product>) products) {
-            ids.add(fp.get_id());
+            ids.add(product.get_id());
 
         }
 
@@ -567,7 +567,7 @@ public class ShopRepository extends ApiInjector {
 
         String minPrice = null;
         String maxPrice = null;
-        String intSort = "relevant";
+        String sortBy = "relevant";
         boolean onSale = false;
 
 
@@ -597,7 +597,7 @@ public class ShopRepository extends ApiInjector {
 
 
         if (params.containsKey("sort"))
-            intSort = params.get("sort").get(0);
+            sortBy = params.get("sort").get(0);
 
 
         // Boolean.valueOf gives true only for "true", ignoring case; any other value gives false.
@@ -607,7 +607,7 @@ public class ShopRepository extends ApiInjector {
 
         /*sort priority is set locally*/
         if (sort != null)
-            intSort = sort;
+            sortBy = sort;
 
 
         // facet values are added to the parameter values; a facet price replaces the parameter price
@@ -658,7 +658,7 @@ public class ShopRepository extends ApiInjector {
                 PreferenceSettings.getCurrencyCode(application),
                 page,
                 30,
-                intSort, useFacets || onSale)
+                sortBy, useFacets || onSale)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(SearchResponseToCollections.getInstance());
@@ -735,15 +735,15 @@ public class ShopRepository extends ApiInjector {
      * Trending search. Results arrive through TrendingProductsCallback, which needs store to be
      * set, so this requires the two-argument constructor.
      */
-    public void searchWithFilters(ArrayList<String> categories, ArrayList<String> shopNames,
-                                  ArrayList<String> brands, ArrayList<String> genders, int page, ApiCallback callback) {
+    public void searchWithFilters(ArrayList<String> shops, ArrayList<String> brands,
+                                  ArrayList<String> categories, ArrayList<String> genders, int page, ApiCallback callback) {
 
 
         TrendingProductsCallback productsCallback = new TrendingProductsCallback(this, callback);
 
         dataComponent.getTrendingProducts(PreferenceSettings.getCountryCode(application),
                 PreferenceSettings.getLanguageCode(application),
-                categories, shopNames, brands, genders, page, 30, productsCallback);
+                shops, brands, categories, genders, page, 30, productsCallback);
 
     }
 
@@ -770,7 +770,7 @@ public class ShopRepository extends ApiInjector {
 
         String minPrice = null;
         String maxPrice = null;
-        String intSort = "relevant";
+        String sortBy = "relevant";
         boolean onSale = false;
 
 
@@ -783,7 +783,7 @@ public class ShopRepository extends ApiInjector {
 
 
         if (params.containsKey("sort"))
-            intSort = params.get("sort").get(0);
+            sortBy = params.get("sort").get(0);
 
 
         if (params.containsKey("is_on_sale"))
@@ -805,7 +805,7 @@ public class ShopRepository extends ApiInjector {
                 PreferenceSettings.getCurrencyCode(context),
                 0,
                 25,
-                intSort, onSale).subscribeOn(Schedulers.io())
+                sortBy, onSale).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         // On success the raw SearchResponse is passed to the callback, not a SearchResult.

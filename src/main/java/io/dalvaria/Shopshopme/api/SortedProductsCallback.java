@@ -48,9 +48,9 @@ class SortedProductsCallback implements ApiInjector.ResultListener {
 
         }
 
-        for (Product taste : tags.sortedProducts) {
+        for (Product product : tags.sortedProducts) {
 
-            ids.add(taste.get_id());
+            ids.add(product.get_id());
 
         }
 
