@@ -32,8 +32,8 @@ public interface TrendingProductsService {
                                                              @Query("brands[]") ArrayList<String> brands ,
                                                              @Query("categories[]") ArrayList<String> cats ,
                                                              @Query("gender[]") ArrayList<String> genders ,
-                                                             @Query("page") int p ,
+                                                             @Query("page") int page ,
                                                              @Query("limit") int limit ,
                                                              @Query("hours") int hours ,
-                                                             @Query("accesstoken") String acceesToken);
+                                                             @Query("accesstoken") String accessToken);
 }

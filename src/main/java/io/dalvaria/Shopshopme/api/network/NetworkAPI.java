@@ -65,13 +65,10 @@ public interface NetworkAPI {
   @GET
   Observable<Contacts> getContacts(@Url String url);
 
-  /**
-   * The Java parameter is named discover but is sent as screen.
-   */
   @GET("dashboard/ios")
   Observable<ArrayList<Panel>> getDashboard(@Query("access_token") String accessToken,
       @Query("country") String country, @Query("language") String language,
-      @Query("screen") String discover);
+      @Query("screen") String screen);
 
   @GET("products/{id}")
   Observable<GetProductResponse> getProduct(@Path("id") String id,
@@ -85,7 +82,7 @@ public interface NetworkAPI {
    */
   @GET("products/category/brand/related")
     Observable<RelatedProductsResponse> getRelatedProducts(@Query("brand") String brand,
-      @Query("categories_0[]") String cat1, @Query("categories_1[]") String cat2,
+      @Query("categories_0[]") String categories0, @Query("categories_1[]") String categories1,
       @Query("access_token") String accessToken, @Query("country") String country,
       @Query("language") String language, @Query("currency") String currency,
       @Query("limit") int limit);
@@ -99,17 +96,15 @@ public interface NetworkAPI {
       @Query("language") String language, @Query("currency") String currency);
 
   /**
-   * categories_1 fills categories_0[] and categories_2 fills categories_1[]: the Java names count
-   * from one, the keys from zero. min_price and max_price are sent as strings. is_on_sale is boxed
-   * so callers can pass null.
+   * min_price and max_price are sent as strings. is_on_sale is boxed so callers can pass null.
    */
   @GET("products/search")
   Observable<SearchResponse> search(
       @Query("access_token") String accessToken, @Query("country") String country,
       @Query("language") String language, @Query("query") String searchValue,
       @Query("shops[]") ArrayList<String> shops, @Query("brands[]") ArrayList<String> brands,
-      @Query("categories_0[]") ArrayList<String> categories_1,
-      @Query("categories_1[]") ArrayList<String> categories_2,
+      @Query("categories_0[]") ArrayList<String> categories0,
+      @Query("categories_1[]") ArrayList<String> categories1,
       @Query("gender[]") ArrayList<String> gender, @Query("min_price") String minPrice,
       @Query("max_price") String maxPrice, @Query("currency") String currency,
       @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort,
@@ -123,8 +118,8 @@ public interface NetworkAPI {
       @Query("access_token") String accessToken, @Query("country") String country,
       @Query("language") String language, @Query("shops[]") ArrayList<String> shops,
       @Query("brands[]") ArrayList<String> brands,
-      @Query("categories_0[]") ArrayList<String> categories_1,
-      @Query("categories_1[]") ArrayList<String> categories_2,
+      @Query("categories_0[]") ArrayList<String> categories0,
+      @Query("categories_1[]") ArrayList<String> categories1,
       @Query("gender[]") ArrayList<String> gender, @Query("min_price") String minPrice,
       @Query("max_price") String maxPrice, @Query("currency") String currency,
       @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort,
@@ -141,8 +136,8 @@ public interface NetworkAPI {
       @Query("access_token") String accessToken, @Query("country") String country,
       @Query("language") String language, @Query("shops[]") ArrayList<String> shops,
       @Query("brands[]") ArrayList<String> brands,
-      @Query("categories_0[]") ArrayList<String> categories_1,
-      @Query("categories_1[]") ArrayList<String> categories_2,
+      @Query("categories_0[]") ArrayList<String> categories0,
+      @Query("categories_1[]") ArrayList<String> categories1,
       @Query("gender[]") ArrayList<String> gender, @Query("min_price") String minPrice,
       @Query("max_price") String maxPrice, @Query("currency") String currency,
       @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort,
@@ -153,8 +148,8 @@ public interface NetworkAPI {
       @Query("access_token") String accessToken, @Query("country") String country,
       @Query("language") String language, @Query("shops[]") ArrayList<String> shops,
       @Query("brands[]") ArrayList<String> brands,
-      @Query("categories_0[]") ArrayList<String> categories_1,
-      @Query("categories_1[]") ArrayList<String> categories_2,
+      @Query("categories_0[]") ArrayList<String> categories0,
+      @Query("categories_1[]") ArrayList<String> categories1,
       @Query("gender[]") ArrayList<String> gender, @Query("min_price") String minPrice,
       @Query("max_price") String maxPrice, @Query("currency") String currency,
       @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort,
@@ -167,8 +162,8 @@ public interface NetworkAPI {
       @Query("access_token") String accessToken, @Query("country") String country,
       @Query("language") String language, @Query("shops[]") ArrayList<String> shops,
       @Query("brands[]") ArrayList<String> brands,
-      @Query("categories_0[]") ArrayList<String> categories_1,
-      @Query("categories_1[]") ArrayList<String> categories_2,
+      @Query("categories_0[]") ArrayList<String> categories0,
+      @Query("categories_1[]") ArrayList<String> categories1,
       @Query("gender[]") ArrayList<String> gender, @Query("min_price") String minPrice,
       @Query("max_price") String maxPrice, @Query("currency") String currency,
       @Query("page") int page, @Query("limit") int limit, @Query("sort") String sort,
@@ -187,6 +182,6 @@ public interface NetworkAPI {
    * untyped.
    */
   @POST
-  Observable<Object> addUser(@Url String ur , @Body User user);
+  Observable<Object> addUser(@Url String url , @Body User user);
 
 }
