@@ -17,16 +17,16 @@ public final class BaseViewModelInjector implements MembersInjector<ApiInjector>
 
     private final Provider<NetworkAPI> networkApiProvider;
 
-    private final Provider<RealmStore> shopRepositoryProvider;
+    private final Provider<RealmStore> realmStoreProvider;
 
-    private final Provider<FavouritesRepository> storeRepositoryProvider;
+    private final Provider<FavouritesRepository> favouritesRepositoryProvider;
 
     private final Provider<Application> applicationProvider;
 
 
     public BaseViewModelInjector(Provider<NetworkAPI> networkApiProvider,
-                                 Provider<RealmStore> shopRepositoryProvider,
-                                 Provider<FavouritesRepository> storeRepositoryProvider,
+                                 Provider<RealmStore> realmStoreProvider,
+                                 Provider<FavouritesRepository> favouritesRepositoryProvider,
                                  Provider<Application> applicationProvider) {
 
         // Asserts run only when assertions are enabled; otherwise a null provider surfaces as an
@@ -35,13 +35,13 @@ public final class BaseViewModelInjector implements MembersInjector<ApiInjector>
 
         this.networkApiProvider = networkApiProvider;
 
-        assert shopRepositoryProvider != null;
+        assert realmStoreProvider != null;
 
-        this.shopRepositoryProvider = shopRepositoryProvider;
+        this.realmStoreProvider = realmStoreProvider;
 
-        assert storeRepositoryProvider != null;
+        assert favouritesRepositoryProvider != null;
 
-        this.storeRepositoryProvider = storeRepositoryProvider;
+        this.favouritesRepositoryProvider = favouritesRepositoryProvider;
 
         assert applicationProvider != null;
 
@@ -54,12 +54,12 @@ public final class BaseViewModelInjector implements MembersInjector<ApiInjector>
      */
     public static MembersInjector<ApiInjector> create
             (Provider<NetworkAPI> networkApiProvider,
-             Provider<RealmStore> shopRepositoryProvider,
-             Provider<FavouritesRepository> storeRepositoryProvider,
+             Provider<RealmStore> realmStoreProvider,
+             Provider<FavouritesRepository> favouritesRepositoryProvider,
              Provider<Application> applicationProvider) {
 
-        return new BaseViewModelInjector(networkApiProvider, shopRepositoryProvider,
-                storeRepositoryProvider, applicationProvider);
+        return new BaseViewModelInjector(networkApiProvider, realmStoreProvider,
+                favouritesRepositoryProvider, applicationProvider);
     }
 
     @Override
@@ -73,10 +73,10 @@ public final class BaseViewModelInjector implements MembersInjector<ApiInjector>
         instance.networkApi = networkApiProvider.get();
 
         // Field and provider names differ here: cacheComponent comes from the RealmStore provider
-        // and dataComponent from the TrendingProductsRepository provider.
-        instance.cacheComponent = shopRepositoryProvider.get();
+        // and dataComponent from the FavouritesRepository provider.
+        instance.cacheComponent = realmStoreProvider.get();
 
-        instance.dataComponent = storeRepositoryProvider.get();
+        instance.dataComponent = favouritesRepositoryProvider.get();
 
         instance.application = applicationProvider.get();
     }

@@ -33,9 +33,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private javax.inject.Provider<RealmStore> persistenceApiProvider;
 
-  private dagger.MembersInjector<ApiInjector> serviceProvider;
+  private dagger.MembersInjector<ApiInjector> baseViewModelInjector;
 
-  private dagger.MembersInjector<ShopRepository> apiProvider;
+  private dagger.MembersInjector<ShopRepository> shopRepositoryInjector;
 
   private javax.inject.Provider<FavouritesRepository> storeApiProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private dagger.MembersInjector<IntroActivity> introActivityInjector;
 
-  private dagger.MembersInjector<io.dalvaria.Shopshopme.api.FavouritesRepository> sessionFactory;
+  private dagger.MembersInjector<io.dalvaria.Shopshopme.api.FavouritesRepository> sessionInjector;
 
   private javax.inject.Provider<ShopRepository> apiFactoryProvider;
 
@@ -85,13 +85,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.networkApiProvider = dagger.internal.ScopedProvider.create(NetworkApiFactory.create(builder.netModule, retrofitProvider));
     this.persistenceApiProvider = dagger.internal.ScopedProvider.create(PersistenceFactory.create(builder.persistenceModule, applicationProvider));
     this.storeApiProvider = dagger.internal.ScopedProvider.create(StoreFactory.create(builder.storeModule, applicationProvider));
-    // serviceProvider needs the network, persistence, store and application providers, all of
+    // baseViewModelInjector needs the network, persistence, store and application providers, all of
     // which are assigned above.
-    this.serviceProvider = BaseViewModelInjector.create(networkApiProvider, persistenceApiProvider, storeApiProvider, applicationProvider);
-    this.apiProvider = dagger.internal.MembersInjectors.delegatingTo(serviceProvider);
+    this.baseViewModelInjector = BaseViewModelInjector.create(networkApiProvider, persistenceApiProvider, storeApiProvider, applicationProvider);
+    this.shopRepositoryInjector = dagger.internal.MembersInjectors.delegatingTo(baseViewModelInjector);
     this.sessionProvider = dagger.internal.ScopedProvider.create(SessionModuleFactory.create(builder.sessionModule, applicationProvider));
     this.introActivityInjector = IntroActivityMembersInjector.create(dagger.internal.MembersInjectors.<IntroActivity>noOp(), sessionProvider);
-    this.sessionFactory = dagger.internal.MembersInjectors.delegatingTo(serviceProvider);
+    this.sessionInjector = dagger.internal.MembersInjectors.delegatingTo(baseViewModelInjector);
     // apiFactoryProvider must be set before fragmentInjector and activityInjector, which both take
     // it.
     this.apiFactoryProvider = dagger.internal.ScopedProvider.create(ApiFactory.create(builder.apiModule, applicationProvider));
@@ -131,9 +131,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(ApiInjector instance) {
-    // ApiInjector is filled through serviceProvider itself rather than through a separate injector
-    // field.
-    serviceProvider.injectMembers(instance);
+    // ApiInjector is filled through baseViewModelInjector itself rather than through one of the
+    // injectors delegating to it.
+    baseViewModelInjector.injectMembers(instance);
   }
 
   @Override

@@ -7,7 +7,7 @@ import io.dalvaria.Shopshopme.api.FavouritesRepository;
 public class SessionModule {
 
     /**
-     * Returns a new SessionManager for each call, built from the Application.
+     * Returns a new FavouritesRepository for each call, built from the Application.
      */
     FavouritesRepository provideSession(Application app) {
         return new FavouritesRepository(app);

@@ -5,7 +5,7 @@ import android.app.Application;
 import io.dalvaria.Shopshopme.api.FavouritesRepository;
 
 /**
- * Supplies SessionManager by delegating to SessionModule. get() forwards to provideSession().
+ * Supplies FavouritesRepository by delegating to SessionModule. get() forwards to provideSession().
  */
 public final class SessionModuleFactory implements dagger.internal.Factory<FavouritesRepository> {
   private final SessionModule sessionModule;
@@ -38,7 +38,7 @@ public final class SessionModuleFactory implements dagger.internal.Factory<Favou
    * Proxies {@link SessionModule#provideSession(Application)}.
    */
   public FavouritesRepository provideSession() {
-    // A null SessionManager throws here, so this factory never yields null.
+    // A null FavouritesRepository throws here, so this factory never yields null.
     FavouritesRepository session = sessionModule.provideSession(applicationProvider.get());
     if (session == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
