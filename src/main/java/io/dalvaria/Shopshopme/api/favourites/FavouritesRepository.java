@@ -87,10 +87,8 @@ public class FavouritesRepository {
         ParseUsersFavourites.getQuery().whereEqualTo("USER_ID", UserID).getFirstInBackground(new GetCallback<ParseUsersFavourites>() {
             @Override
             public void done(ParseUsersFavourites object, ParseException e) {
-                // Casting null is harmless here; the object is used only after the error check.
-                ParseUsersFavourites usersFavourite = (ParseUsersFavourites) object;
                 if (e == null) {
-                    callback.onResponse(usersFavourite.getProductsIDs());
+                    callback.onResponse(object.getProductsIDs());
                 }
                 else if (e.getCode() == ParseException.OBJECT_NOT_FOUND)
                     callback.onResult(new ResponseCode(404, e.getMessage()));
@@ -157,7 +155,7 @@ public class FavouritesRepository {
             query.getInBackground(parseObject.getObjectId(), new GetCallback<ParseUsersFavourites>() {
                 @Override
                 public void done(ParseUsersFavourites object, ParseException e) {
-                    ParseUsersFavourites usersFavourite = (ParseUsersFavourites) object;
+                    ParseUsersFavourites usersFavourite = object;
                     if (e == null) {
                         // addUnique keeps PRODUCTS_IDS free of duplicates, so adding the same
                         // product twice leaves one entry.
@@ -202,7 +200,7 @@ public class FavouritesRepository {
                 @Override
                 public void done(ParseUsersFavourites object, ParseException e) {
                     if (e == null) {
-                        ParseUsersFavourites favourites = (ParseUsersFavourites) object;
+                        ParseUsersFavourites favourites = object;
                         favourites.put("PRODUCTS_IDS" , productsIDs);
                         favourites.saveEventually();
                     }
