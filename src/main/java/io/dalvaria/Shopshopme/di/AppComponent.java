@@ -13,12 +13,12 @@ import io.dalvaria.Shopshopme.fragments.v2.BaseFragment;
  * type, not its runtime class.
  */
 public interface AppComponent {
-    void inject(IntroActivity app);
-    void inject(BaseActivity app);
-    void inject(RelatedProductsAdapter app);
-    void inject(ProductGridAdapter app);
-    void inject(FavouritesRepository app);
-    void inject(ApiInjector app);
+    void inject(IntroActivity instance);
+    void inject(BaseActivity instance);
+    void inject(RelatedProductsAdapter instance);
+    void inject(ProductGridAdapter instance);
+    void inject(FavouritesRepository instance);
+    void inject(ApiInjector instance);
 
-    void inject(BaseFragment app);
+    void inject(BaseFragment instance);
 }
