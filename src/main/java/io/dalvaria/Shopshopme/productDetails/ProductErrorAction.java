@@ -8,7 +8,7 @@ import rx.functions.Action1;
 /**
  * Maps any throwable to a ResponseCode with code 0 and the throwable's message, which may be null.
  */
-final class ProductErrorAction implements Action1 {
+final class ProductErrorAction implements Action1<Throwable> {
 
     private final ApiInjector.ResultListener callback;
 
@@ -16,12 +16,12 @@ final class ProductErrorAction implements Action1 {
         this.callback = callback;
     }
 
-    public static Action1 create(ApiInjector.ResultListener callback) {
+    public static Action1<Throwable> create(ApiInjector.ResultListener callback) {
         return new ProductErrorAction(callback);
     }
 
     @Override
-    public void call(Object throwable) {
-        callback.onResult(new ResponseCode(0, ((Throwable) throwable).getMessage()));
+    public void call(Throwable throwable) {
+        callback.onResult(new ResponseCode(0, throwable.getMessage()));
     }
 }

@@ -6,10 +6,9 @@ import io.dalvaria.Shopshopme.model.Product;
 import rx.functions.Action1;
 
 /**
- * Success handler for loadProduct. It casts the emitted value to Product, so it must only be
- * subscribed to a Product stream.
+ * Success handler for loadProduct.
  */
-final class ProductSuccessAction implements Action1 {
+final class ProductSuccessAction implements Action1<Product> {
 
     private final ApiInjector.ResultListener callback;
 
@@ -17,12 +16,12 @@ final class ProductSuccessAction implements Action1 {
         this.callback = callback;
     }
 
-    public static Action1 create(ApiInjector.ResultListener callback) {
+    public static Action1<Product> create(ApiInjector.ResultListener callback) {
         return new ProductSuccessAction(callback);
     }
 
     @Override
-    public void call(Object product) {
-        callback.onResponse((Product) product);
+    public void call(Product product) {
+        callback.onResponse(product);
     }
 }

@@ -1,16 +1,16 @@
 package io.dalvaria.Shopshopme.productDetails;
 
 import io.dalvaria.Shopshopme.api.ApiInjector;
+import io.dalvaria.Shopshopme.model.Product;
 
 import java.util.ArrayList;
 
 import rx.functions.Action1;
 
 /**
- * Success handler for related products. The raw ArrayList cast means element types are not checked
- * here.
+ * Success handler for related products.
  */
-final class RelatedProductsAction implements Action1 {
+final class RelatedProductsAction implements Action1<ArrayList<Product>> {
 
     private final ApiInjector.ResultListener callback;
 
@@ -18,12 +18,12 @@ final class RelatedProductsAction implements Action1 {
         this.callback = callback;
     }
 
-    public static Action1 create(ApiInjector.ResultListener callback) {
+    public static Action1<ArrayList<Product>> create(ApiInjector.ResultListener callback) {
         return new RelatedProductsAction(callback);
     }
 
     @Override
-    public void call(Object relatedProducts) {
-        callback.onResponse((ArrayList) relatedProducts);
+    public void call(ArrayList<Product> relatedProducts) {
+        callback.onResponse(relatedProducts);
     }
 }
