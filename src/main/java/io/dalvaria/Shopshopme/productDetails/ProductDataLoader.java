@@ -4,10 +4,6 @@ import io.dalvaria.Shopshopme.api.ApiInjector;
 import io.dalvaria.Shopshopme.api.ProductRepository;
 import io.dalvaria.Shopshopme.model.Product;
 
-import java.util.ArrayList;
-
-import rx.Observable;
-
 /**
  * Class for loading a {@link Product} by its id and the products
  * matching the categories and brand of a product.
@@ -26,10 +22,9 @@ class ProductDataLoader {
      * onResponse, errors to onResult.
      */
     void loadRelatedProducts(Product product, final ApiInjector.ResultListener callback) {
-        Observable<ArrayList<Product>> observable = apiService.getRelatedProducts(product.getCategories_0(),
-                product.getCategories_1(), product.getBrand());
-
-        observable.subscribe(RelatedProductsAction.create(callback),
+        apiService.getRelatedProducts(product.getCategories_0(),
+                product.getCategories_1(), product.getBrand())
+                .subscribe(RelatedProductsAction.create(callback),
                         RelatedProductsErrorAction.create(callback));
     }
 
@@ -37,9 +32,7 @@ class ProductDataLoader {
      * A failure arrives as a ResponseCode with code 0 carrying the error message.
      */
     void loadProduct(String articleId, final ApiInjector.ResultListener callback) {
-        Observable<Product> productObservable = apiService.getProduct(articleId);
-
-        productObservable.subscribe(ProductSuccessAction.create(callback),
+        apiService.getProduct(articleId).subscribe(ProductSuccessAction.create(callback),
                         ProductErrorAction.create(callback));
     }
 
