@@ -209,7 +209,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                 productDetails += "<br/><br/>";
                 // The flags overload of Html.fromHtml exists only from API 24.
                 // FROM_HTML_MODE_LEGACY keeps the older behaviour.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     textViewDetails.setText(Html.fromHtml(productDetails,
                             Html.FROM_HTML_MODE_LEGACY));
                 } else {
@@ -458,7 +458,7 @@ public class ProductDetailsFragment extends DataFragment implements NetworkState
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
                 // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 }
 
