@@ -5,13 +5,13 @@ import io.dalvaria.Shopshopme.model.Product;
 
 /**
  * Passes the grid adapter's login-required event for a favourite product straight on to the owning
- * ProductDetailsListener.
+ * LoginRequiredListener.
  */
-final class ProductClickForwarder implements ProductGridAdapter.FavouriteLoginListener {
+final class FavouriteLoginForwarder implements ProductGridAdapter.FavouriteLoginListener {
 
     private final ProductDetailsFragment.LoginRequiredListener owner;
 
-    private ProductClickForwarder(ProductDetailsFragment.LoginRequiredListener owner) {
+    private FavouriteLoginForwarder(ProductDetailsFragment.LoginRequiredListener owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ final class ProductClickForwarder implements ProductGridAdapter.FavouriteLoginLi
      * Each call returns a new forwarder bound to the given owner.
      */
     public static ProductGridAdapter.FavouriteLoginListener create(ProductDetailsFragment.LoginRequiredListener owner) {
-        return new ProductClickForwarder(owner);
+        return new FavouriteLoginForwarder(owner);
     }
 
     @Override
