@@ -71,8 +71,8 @@ public class AppUtils {
             context.startActivity(Intent.createChooser(sharingIntent, "Share link!"));
             // The activity's application must be a ShopShopMeApplication, or this cast throws
             // ClassCastException.
-            AnalyticsTracker tracker = AnalyticsTracker.getInstance((ShopShopMeApplication) context.getApplication());
-            tracker.trackEvent("Product Shared", product.getName());
+            AnalyticsTracker.getInstance((ShopShopMeApplication) context.getApplication())
+                    .trackEvent("Product Shared", product.getName());
             favouritesRepository.recordProductAction(product, "SHARE");
         }
     }
