@@ -6,10 +6,9 @@ import android.view.View;
 public class BackgroundToForegroundTransformer implements ViewPager.PageTransformer {
 
     /**
-     * Acts as a lower bound despite its name: returns min whenever val is smaller, e.g. min(0.3f,
-     * 0.5f) is 0.5f.
+     * Acts as a lower bound: returns min whenever val is smaller, e.g. max(0.3f, 0.5f) is 0.5f.
      */
-    private static float min(float val, float min) {
+    private static float max(float val, float min) {
         return val < min ? min : val;
     }
 
@@ -42,7 +41,7 @@ public class BackgroundToForegroundTransformer implements ViewPager.PageTransfor
 
         // Pages at or left of centre keep full size; pages to the right shrink by 1 - position but
         // never below half size, e.g. 0.2 gives 0.8 and 0.7 gives 0.5.
-        float scaleFactor = min(position < 0f ? 1 : Math.abs(1 - position), 0.5f);
+        float scaleFactor = max(position < 0f ? 1 : Math.abs(1 - position), 0.5f);
 
         view.setScaleX(scaleFactor);
         view.setScaleY(scaleFactor);
