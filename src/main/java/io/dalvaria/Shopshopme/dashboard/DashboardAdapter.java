@@ -60,17 +60,17 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private ArrayList<Parcelable> savedStates;
 
-    public DashboardAdapter(ArrayList<Section> arrayList, Display display,
+    public DashboardAdapter(ArrayList<Section> sections, Display display,
                             Application application, ProductSelectListener listener) {
         // Kept by reference, not copied, so the owner changes this list and then notifies the
         // adapter.
-        items = arrayList;
+        items = sections;
         this.display = display;
         this.application = application;
         this.listener = listener;
         savedStates = new ArrayList<>();
         // One null slot per current item. The fragment passes an empty list, so this starts empty.
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < sections.size(); i++) {
             savedStates.add(null);
         }
     }

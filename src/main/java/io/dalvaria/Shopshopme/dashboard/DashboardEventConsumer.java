@@ -19,7 +19,7 @@ final class DashboardEventConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object x0) {
-        fragment.handleAdapterEvent((IntValue) x0);
+    public void call(Object event) {
+        fragment.handleAdapterEvent((IntValue) event);
     }
 }

@@ -121,13 +121,13 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
 
     /**
      * Updates views with products.
-     * @param arrayList list of sections to show
+     * @param sections list of sections to show
      */
-    void showProducts(ArrayList arrayList) {
+    void showProducts(ArrayList sections) {
         // The adapter holds this same list, so it is refilled in place, not replaced. savedStates
         // is then rebuilt to the new item count before rows are bound again.
         products.clear();
-        products.addAll(arrayList);
+        products.addAll(sections);
         adapter.notifyDataSetChanged();
         adapter.resetSavedStates();
     }

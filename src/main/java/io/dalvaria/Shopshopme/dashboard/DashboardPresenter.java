@@ -40,12 +40,12 @@ public class DashboardPresenter {
     /**
      * Called when results are returned from the API.
      *
-     * @param nearbyProductList results from API
+     * @param products results from API
      */
-    void onProductsLoaded(ArrayList nearbyProductList) {
+    void onProductsLoaded(ArrayList products) {
         // A null result is reported like a failure, as event 3, and no list is pushed.
-        if (nearbyProductList != null) {
-            productsSubject.call(nearbyProductList);
+        if (products != null) {
+            productsSubject.call(products);
         } else {
             eventSubject.call(new IntValue(3));
         }

@@ -18,7 +18,7 @@ final class PresenterErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object x0) {
-        presenter.onProductsError((Throwable) x0);
+    public void call(Object error) {
+        presenter.onProductsError((Throwable) error);
     }
 }

@@ -17,7 +17,7 @@ final class PresenterErrorConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object x0) {
-        presenter.onLoadError((Throwable) x0);
+    public void call(Object error) {
+        presenter.onLoadError((Throwable) error);
     }
 }

@@ -19,7 +19,7 @@ final class PresenterListConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object x0) {
-        presenter.onProductsLoaded((ArrayList) x0);
+    public void call(Object products) {
+        presenter.onProductsLoaded((ArrayList) products);
     }
 }

@@ -20,7 +20,7 @@ final class PresenterListSuccessAction implements Action1 {
     }
 
     @Override
-    public void call(Object x0) {
-        presenter.onProductsReceived((ArrayList) x0);
+    public void call(Object products) {
+        presenter.onProductsReceived((ArrayList) products);
     }
 }

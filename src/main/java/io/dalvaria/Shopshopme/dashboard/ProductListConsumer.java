@@ -19,7 +19,7 @@ final class ProductListConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object x0) {
-        fragment.showProducts((ArrayList) x0);
+    public void call(Object sections) {
+        fragment.showProducts((ArrayList) sections);
     }
 }
