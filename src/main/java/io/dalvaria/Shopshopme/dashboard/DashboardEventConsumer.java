@@ -20,6 +20,6 @@ final class DashboardEventConsumer implements Action1 {
 
     @Override
     public void call(Object event) {
-        fragment.handleAdapterEvent((IntValue) event);
+        fragment.handlePresenterEvent((IntValue) event);
     }
 }

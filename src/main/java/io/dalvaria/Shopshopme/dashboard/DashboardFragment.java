@@ -74,7 +74,7 @@ public class DashboardFragment extends DataFragment implements NetworkStateRecei
      *
      * @param event events from presenter
      */
-    void handleAdapterEvent(IntValue event) {
+    void handlePresenterEvent(IntValue event) {
         // Maps presenter event codes to view states. Codes 1 and 2 give the same state, and any
         // other code is ignored.
         switch (event.getValue()) {
