@@ -104,7 +104,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.itemView.getContext(),
                 application,
                 display,
-                ProductWrapper.create(listener)));
+                FavouriteLoginForwarder.create(listener)));
         // Restores the nested scroll position saved in onViewRecycled. A null slot, never saved or
         // just reset, restores nothing.
         holder.recyclerView.getLayoutManager().onRestoreInstanceState(savedStates.get(index));

@@ -4,7 +4,7 @@ import io.dalvaria.Shopshopme.adapters.ProductGridAdapter;
 import io.dalvaria.Shopshopme.model.Product;
 
 /**
- * Same forwarding as ProductWrapper: each login-required callback goes unchanged to
+ * Same forwarding as FavouriteLoginForwarder: each login-required callback goes unchanged to
  * onProductSelected on the wrapped handler.
  */
 final class ProductSelectionForwarder

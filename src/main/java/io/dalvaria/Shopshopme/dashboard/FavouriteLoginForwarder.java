@@ -7,16 +7,16 @@ import io.dalvaria.Shopshopme.model.Product;
  * Reports a favourite tap that needs login as a product selection, passing the same product to the
  * wrapped handler.
  */
-final class ProductWrapper
+final class FavouriteLoginForwarder
         implements ProductGridAdapter.FavouriteLoginListener {
     private final DashboardAdapter.ProductSelectListener handler;
 
-    private ProductWrapper(DashboardAdapter.ProductSelectListener handler) {
+    private FavouriteLoginForwarder(DashboardAdapter.ProductSelectListener handler) {
         this.handler = handler;
     }
 
     public static ProductGridAdapter.FavouriteLoginListener create(DashboardAdapter.ProductSelectListener handler) {
-        return new ProductWrapper(handler);
+        return new FavouriteLoginForwarder(handler);
     }
 
 
