@@ -522,7 +522,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             titleLayout = v.findViewById(R.id.layout_panel_title);
             recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(v.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            titleLayout.setOnClickListener(ViewClickListener.create(this));
+            titleLayout.setOnClickListener(SectionClickListener.create(this));
             underline = v.findViewById(R.id.underline_view);
         }
 
