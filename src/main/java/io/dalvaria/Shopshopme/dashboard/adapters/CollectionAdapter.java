@@ -35,8 +35,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
 
     public CollectionAdapter.CollectionViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_list_item, parent, false);
-        CollectionAdapter.CollectionViewHolder holder = new CollectionAdapter.CollectionViewHolder(itemView);
-        return holder;
+        return new CollectionAdapter.CollectionViewHolder(itemView);
     }
 
     public void bindItem(CollectionAdapter.CollectionViewHolder holder, int position) {

@@ -40,8 +40,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
 
     public ProductAdapter.ProductViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.multiple_queries_panel_item, parent, false);
-        ProductAdapter.ProductViewHolder holder = new ProductAdapter.ProductViewHolder(itemView);
-        return holder;
+        return new ProductAdapter.ProductViewHolder(itemView);
     }
     public void bindItem(ProductAdapter.ProductViewHolder holder, int position) {
         holder.title.setText(items.get(position).getTitle());
