@@ -16,7 +16,7 @@ final class ErrorHandler implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    SearchSuggestionsPresenter.logSuggestionsError((Throwable) p0);
+  public void call(Object error) {
+    SearchSuggestionsPresenter.logSuggestionsError((Throwable) error);
   }
 }

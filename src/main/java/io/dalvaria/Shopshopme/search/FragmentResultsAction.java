@@ -19,7 +19,7 @@ final class FragmentResultsAction implements Action1 {
 
 
   @Override
-  public void call(Object p0) {
-    fragment.showSearchResults((SearchResult) p0);
+  public void call(Object result) {
+    fragment.showSearchResults((SearchResult) result);
   }
 }

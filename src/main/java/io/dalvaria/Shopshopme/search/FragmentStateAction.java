@@ -21,7 +21,7 @@ final class FragmentStateAction implements Action1 {
 
 
   @Override
-  public void call(Object p0) {
-    fragment.handleNetworkState((IntValue) p0);
+  public void call(Object state) {
+    fragment.handleNetworkState((IntValue) state);
   }
 }

@@ -19,7 +19,7 @@ final class SearchErrorAction implements Action1 {
 
 
   @Override
-  public void call(Object p0) {
-    controller.onSearchError((Throwable) p0);
+  public void call(Object error) {
+    controller.onSearchError((Throwable) error);
   }
 }

@@ -19,7 +19,7 @@ final class SearchFragmentClickListener implements View.OnClickListener {
 
 
   @Override
-  public void onClick(View p0) {
-    owner.onOverlayClicked(p0);
+  public void onClick(View view) {
+    owner.onOverlayClicked(view);
   }
 }

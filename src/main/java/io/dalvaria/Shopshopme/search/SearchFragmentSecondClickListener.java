@@ -19,7 +19,7 @@ final class SearchFragmentSecondClickListener implements View.OnClickListener {
 
 
   @Override
-  public void onClick(View p0) {
-    owner.onSaleOverlayClicked(p0);
+  public void onClick(View view) {
+    owner.onSaleOverlayClicked(view);
   }
 }

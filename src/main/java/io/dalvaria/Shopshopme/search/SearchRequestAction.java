@@ -24,7 +24,7 @@ final class SearchRequestAction implements Action1 {
 
 
   @Override
-  public void call(Object p0) {
-    controller.performSearch(api, (SearchQuery) p0);
+  public void call(Object query) {
+    controller.performSearch(api, (SearchQuery) query);
   }
 }

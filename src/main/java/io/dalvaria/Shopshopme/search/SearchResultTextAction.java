@@ -18,7 +18,7 @@ final class SearchResultTextAction implements Action1 {
     }
 
     @Override
-    public void call(Object object) {
-        this.activity.onQueryChanged((CharSequence)object);
+    public void call(Object text) {
+        this.activity.onQueryChanged((CharSequence)text);
     }
 }

@@ -19,7 +19,7 @@ final class SearchResultsAction implements Action1 {
 
 
   @Override
-  public void call(Object p0) {
-    controller.onSearchResult((SearchResult) p0);
+  public void call(Object result) {
+    controller.onSearchResult((SearchResult) result);
   }
 }

@@ -21,7 +21,7 @@ final class SearchTextChangeAction implements Action1 {
 
 
   @Override
-  public void call(Object p0) {
-    activity.onSearchEditorAction((TextViewEditorActionEvent) p0);
+  public void call(Object event) {
+    activity.onSearchEditorAction((TextViewEditorActionEvent) event);
   }
 }

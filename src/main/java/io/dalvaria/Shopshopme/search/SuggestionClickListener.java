@@ -10,13 +10,13 @@ final class SuggestionClickListener implements View.OnClickListener {
     private final SearchSuggestionAdapter adapter;
     private final int position;
 
-    private SuggestionClickListener(SearchSuggestionAdapter adapter, int n) {
+    private SuggestionClickListener(SearchSuggestionAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = n;
+        this.position = position;
     }
 
-    public static View.OnClickListener create(SearchSuggestionAdapter searchSuggestionAdapter, int n) {
-        return new SuggestionClickListener(searchSuggestionAdapter, n);
+    public static View.OnClickListener create(SearchSuggestionAdapter searchSuggestionAdapter, int position) {
+        return new SuggestionClickListener(searchSuggestionAdapter, position);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class SuggestionQueryAction implements Action1 {
     }
 
     @Override
-    public void call(Object object) {
-        this.presenter.requestSuggestions(this.api, (String) object);
+    public void call(Object query) {
+        this.presenter.requestSuggestions(this.api, (String) query);
     }
 }

@@ -18,7 +18,7 @@ final class SuggestionSelectionListener implements SearchSuggestionsFragment.Sug
 
 
   @Override
-  public void onSuggestionSelected(SearchQuery p0) {
-    activity.showResults((SearchQuery) p0);
+  public void onSuggestionSelected(SearchQuery query) {
+    activity.showResults((SearchQuery) query);
   }
 }

@@ -20,7 +20,7 @@ final class SuggestionsLoadAction implements Action1 {
     }
 
     @Override
-    public void call(Object object) {
-        this.fragment.updateSuggestions((ArrayList)object);
+    public void call(Object suggestions) {
+        this.fragment.updateSuggestions((ArrayList)suggestions);
     }
 }

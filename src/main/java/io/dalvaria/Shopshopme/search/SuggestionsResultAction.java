@@ -20,7 +20,7 @@ final class SuggestionsResultAction implements Action1 {
     }
 
     @Override
-    public void call(Object object) {
-        this.presenter.publishSuggestions((ArrayList)object);
+    public void call(Object suggestions) {
+        this.presenter.publishSuggestions((ArrayList)suggestions);
     }
 }
