@@ -103,11 +103,11 @@ public class SearchResultActivity extends BaseActivity {
         }
     }
 
-    void onSearchEditorAction(TextViewEditorActionEvent actionId) {
+    void onSearchEditorAction(TextViewEditorActionEvent event) {
         // Only the IME search action starts a search. It uses sort "relevant", type 0 and no
         // subcategory.
-        if (actionId.actionId() == EditorInfo.IME_ACTION_SEARCH) {
-            String query = actionId.view().getText().toString();
+        if (event.actionId() == EditorInfo.IME_ACTION_SEARCH) {
+            String query = event.view().getText().toString();
 
             search(query, null, "relevant", 0);
             // The keyword itself is not sent; the event label is a single space.

@@ -24,51 +24,51 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    public SuggestionViewHolder inflateViewHolder(ViewGroup viewGroup, int n) {
+    public SuggestionViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_suggestion_list_item, viewGroup, false);
         SuggestionViewHolder suggestionViewHolder = new SuggestionViewHolder(view);
         return suggestionViewHolder;
     }
 
-    void onSuggestionClick(int n, View view) {
-        this.listener.onSuggestionSelected(this.suggestions.get(n));
+    void onSuggestionClick(int position, View view) {
+        this.listener.onSuggestionSelected(this.suggestions.get(position));
     }
 
-    public void bindViewHolder(SuggestionViewHolder suggestionViewHolder, int n) {
+    public void bindViewHolder(SuggestionViewHolder suggestionViewHolder, int position) {
         // Binding is skipped when there is no list or the position is past its end; the row then
         // keeps whatever text it had before.
         if (this.suggestions == null) return;
-        if (this.suggestions.size() <= n) return;
-        String type = this.suggestions.get(n).getValue();
+        if (this.suggestions.size() <= position) return;
+        String text = this.suggestions.get(position).getValue();
         // A subcategory is appended to the value, e.g. value "Shoes" with subcategory "Men" shows
         // "Shoes - Men".
-        if (this.suggestions.get(n).getSubcategory() != null) {
-            type = type + " - " + this.suggestions.get(n).getSubcategory();
+        if (this.suggestions.get(position).getSubcategory() != null) {
+            text = text + " - " + this.suggestions.get(position).getSubcategory();
         }
-        suggestionViewHolder.valueText.setText(type);
+        suggestionViewHolder.valueText.setText(text);
         // The type label reuses the same variable: 0 is category, 1 shop, 2 brand, and any other
         // type a single space before " : ".
-        switch (this.suggestions.get(n).getType()) {
+        switch (this.suggestions.get(position).getType()) {
             case 0: {
-                type = suggestionViewHolder.itemView.getContext().getResources().getString(R.string.category);
+                text = suggestionViewHolder.itemView.getContext().getResources().getString(R.string.category);
                 break;
             }
             case 1: {
-                type = suggestionViewHolder.itemView.getContext().getResources().getString(R.string.shop);
+                text = suggestionViewHolder.itemView.getContext().getResources().getString(R.string.shop);
                 break;
             }
             case 2: {
-                type = suggestionViewHolder.itemView.getContext().getResources().getString(R.string.brand);
+                text = suggestionViewHolder.itemView.getContext().getResources().getString(R.string.brand);
                 break;
             }
             default: {
-                type = " ";
+                text = " ";
             }
         }
-        suggestionViewHolder.typeText.setText(type + " : ");
+        suggestionViewHolder.typeText.setText(text + " : ");
         // A new listener is set on every bind because a recycled row must report its current
         // position, not the one it was first bound to.
-        suggestionViewHolder.itemView.setOnClickListener(SuggestionClickListener.create(this, n));
+        suggestionViewHolder.itemView.setOnClickListener(SuggestionClickListener.create(this, position));
     }
 
     @Override
@@ -80,13 +80,13 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
-        this.bindViewHolder((SuggestionViewHolder)viewHolder, n);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        this.bindViewHolder((SuggestionViewHolder)viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        return this.inflateViewHolder(viewGroup, n);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return this.inflateViewHolder(viewGroup, viewType);
     }
 
     public static interface OnSuggestionSelectedListener {

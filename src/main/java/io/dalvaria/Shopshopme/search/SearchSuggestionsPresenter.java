@@ -33,41 +33,41 @@ public class SearchSuggestionsPresenter {
     }
 
     public SearchQuery buildSearchRequest(SearchSuggestion searchSuggestion) {
-        int n = -1;
-        // Maps suggestion type to the query's number: type 0 gives 3, 1 gives 2, 2 gives 1, and
-        // any other type keeps -1.
+        int searchType = -1;
+        // Maps suggestion type to the query's search type: type 0 gives 3, 1 gives 2, 2 gives 1,
+        // and any other type keeps -1.
         switch (searchSuggestion.getType()) {
             case 0: {
-                n = 3;
+                searchType = 3;
                 break;
             }
             case 1: {
-                n = 2;
+                searchType = 2;
                 break;
             }
             case 2: {
-                n = 1;
+                searchType = 1;
             }
         }
-        return SearchQuery.create(searchSuggestion.getValue(), 0, "relevant", null, false, n, searchSuggestion.getSubcategory(), null);
+        return SearchQuery.create(searchSuggestion.getValue(), 0, "relevant", null, false, searchType, searchSuggestion.getSubcategory(), null);
     }
 
     public Observable<ArrayList<SearchSuggestion>> getSuggestions() {
         return this.suggestionsSubject.asObservable();
     }
 
-    public void onQueryChanged(String string) {
+    public void onQueryChanged(String query) {
         // Null queries are dropped before they reach the query stream.
-        if (string == null) return;
-        this.querySubject.call(string);
+        if (query == null) return;
+        this.querySubject.call(query);
     }
 
-    void publishSuggestions(ArrayList arrayList) {
-        this.suggestionsSubject.call(arrayList);
+    void publishSuggestions(ArrayList suggestions) {
+        this.suggestionsSubject.call(suggestions);
     }
 
-    void requestSuggestions(ShopRepository shopRepository, String string) {
-        shopRepository.searchSuggestions(string).subscribe(SuggestionsResultAction.create(this), ErrorHandler.getInstance());
+    void requestSuggestions(ShopRepository shopRepository, String query) {
+        shopRepository.searchSuggestions(query).subscribe(SuggestionsResultAction.create(this), ErrorHandler.getInstance());
     }
 
     public void disposeSubscriptions() {
