@@ -166,7 +166,7 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
                             .setEnterAnimation(fadeIn).setExitAnimation(fadeOut)
                             .setBackgroundColor(getResources().getColor(R.color.overlay)).disableClick(true)
                             .setStyle(tourguide.tourguide.Overlay.Style.Rectangle)
-                            .setOnClickListener(SearchFragmentClickListener.create(this));
+                            .setOnClickListener(OverlayClickListener.create(this));
 
                     tourguide.tourguide.TourGuide sortWalkthrough = tourguide.tourguide.TourGuide.init(getActivity()).setToolTip(new tourguide.tourguide.ToolTip()
                             .setDescription(getString(R.string.sortWalkthrough))
@@ -187,7 +187,7 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
                             .setOverlay(new tourguide.tourguide.Overlay()
                                     .disableClick(true).setStyle(tourguide.tourguide.Overlay.Style.Rectangle)
                                     .setEnterAnimation(fadeIn).setExitAnimation(fadeOut)
-                                    .setBackgroundColor(getResources().getColor(R.color.overlay)).setOnClickListener(SearchFragmentSecondClickListener.create(this)))
+                                    .setBackgroundColor(getResources().getColor(R.color.overlay)).setOnClickListener(SaleOverlayClickListener.create(this)))
                             .playLater(saleLayout);
 
                     // Steps run in the order sort, filter, sale. Only the sale step carries its

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Forwards clicks to onOverlayClicked of the walkthrough layout listener.
  */
-final class SearchFragmentClickListener implements View.OnClickListener {
+final class OverlayClickListener implements View.OnClickListener {
 
   private final SearchFragment.WalkthroughLayoutListener owner;
 
-  private SearchFragmentClickListener(SearchFragment.WalkthroughLayoutListener owner) {
+  private OverlayClickListener(SearchFragment.WalkthroughLayoutListener owner) {
     this.owner = owner;
   }
 
   public static View.OnClickListener create(SearchFragment.WalkthroughLayoutListener owner) {
-    return new SearchFragmentClickListener(owner);
+    return new OverlayClickListener(owner);
   }
 
 

@@ -3,18 +3,18 @@ package io.dalvaria.Shopshopme.search;
 import android.view.View;
 
 /**
- * Like SearchFragmentClickListener, but forwards clicks to onSaleOverlayClicked.
+ * Like OverlayClickListener, but forwards clicks to onSaleOverlayClicked.
  */
-final class SearchFragmentSecondClickListener implements View.OnClickListener {
+final class SaleOverlayClickListener implements View.OnClickListener {
 
   private final SearchFragment.WalkthroughLayoutListener owner;
 
-  private SearchFragmentSecondClickListener(SearchFragment.WalkthroughLayoutListener owner) {
+  private SaleOverlayClickListener(SearchFragment.WalkthroughLayoutListener owner) {
     this.owner = owner;
   }
 
   public static View.OnClickListener create(SearchFragment.WalkthroughLayoutListener owner) {
-    return new SearchFragmentSecondClickListener(owner);
+    return new SaleOverlayClickListener(owner);
   }
 
 
