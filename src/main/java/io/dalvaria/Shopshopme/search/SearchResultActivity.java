@@ -262,7 +262,7 @@ public class SearchResultActivity extends BaseActivity {
                 suggestionsFragment, "SearchSuggestionsFragment")
                 .commit();
 
-        RxTextView.editorActionEvents(mSearchEditText).subscribe(SearchTextChangeAction.create(this));
+        RxTextView.editorActionEvents(mSearchEditText).subscribe(SearchEditorAction.create(this));
 
         RxTextView.textChanges(mSearchEditText)
                 .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.immediate())

@@ -7,16 +7,16 @@ import rx.functions.Action1;
 /**
  * Forwards each event to onSearchEditorAction, which acts only on the IME search action.
  */
-final class SearchTextChangeAction implements Action1 {
+final class SearchEditorAction implements Action1 {
 
   private final SearchResultActivity activity;
 
-  private SearchTextChangeAction(SearchResultActivity activity) {
+  private SearchEditorAction(SearchResultActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(SearchResultActivity activity) {
-    return new SearchTextChangeAction(activity);
+    return new SearchEditorAction(activity);
   }
 
 
