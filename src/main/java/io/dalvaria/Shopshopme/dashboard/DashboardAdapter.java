@@ -22,7 +22,6 @@ import io.dalvaria.Shopshopme.adapters.RelatedProductsAdapter;
 import io.dalvaria.Shopshopme.dashboard.adapters.CollectionAdapter;
 import io.dalvaria.Shopshopme.dashboard.adapters.ProductAdapter;
 import io.dalvaria.Shopshopme.dashboard.sections.CollectionSection;
-import io.dalvaria.Shopshopme.dashboard.sections.MultipleQueriesItem;
 import io.dalvaria.Shopshopme.dashboard.sections.ProductGroupSection;
 import io.dalvaria.Shopshopme.dashboard.sections.ProductSection;
 import io.dalvaria.Shopshopme.dashboard.sections.QueriesSection;
@@ -235,7 +234,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     static void openSlideSearch(QueriesSection section, int position, View view) {
         Intent intent = new Intent(view.getContext(), SearchResultActivity.class);
         intent.putExtra("search_raw_query_string",
-                ((MultipleQueriesItem) section.getQueries().get(position % section.getQueries().size())).getRawQuery());
+                section.getQueries().get(position % section.getQueries().size()).getRawQuery());
         view.getContext().startActivity(intent);
     }
 
@@ -266,8 +265,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // position % size picks the query, so an empty query list makes this throw
                 // ArithmeticException.
                 Picasso.with(holder.itemView.getContext())
-                        .load(((MultipleQueriesItem) section.getQueries().get(position % section
-                                .getQueries().size()))
+                        .load(section.getQueries().get(position % section
+                                .getQueries().size())
                                 .getImageUrl())
                         .placeholder(R.drawable.ic_stub_loading)
                         .fit()
