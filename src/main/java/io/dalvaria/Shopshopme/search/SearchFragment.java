@@ -194,7 +194,7 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
                     // own options, built above with a separate click listener.
                     tourguide.tourguide.Sequence sequence = new tourguide.tourguide.Sequence.SequenceBuilder()
                             .add(sortWalkthrough, filterWalkthrough, saleWalkthrough)
-                            .setDefaultOverlay(highlightOptions).setDefaultPointer((tourguide.tourguide.Pointer)null)
+                            .setDefaultOverlay(highlightOptions).setDefaultPointer(null)
                             .setContinueMethod(tourguide.tourguide.Sequence.ContinueMethod.OverlayListener).build();
 
                     // Kept in the field so the overlay click handlers can advance it with

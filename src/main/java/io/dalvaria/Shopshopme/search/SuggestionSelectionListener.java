@@ -19,6 +19,6 @@ final class SuggestionSelectionListener implements SearchSuggestionsFragment.Sug
 
   @Override
   public void onSuggestionSelected(SearchQuery query) {
-    activity.showResults((SearchQuery) query);
+    activity.showResults(query);
   }
 }
