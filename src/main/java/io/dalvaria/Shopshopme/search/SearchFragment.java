@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,19 +171,19 @@ public class SearchFragment extends DataFragment implements NetworkStateReceiver
 
                     tourguide.tourguide.TourGuide sortWalkthrough = tourguide.tourguide.TourGuide.init(getActivity()).setToolTip(new tourguide.tourguide.ToolTip()
                             .setDescription(getString(R.string.sortWalkthrough))
-                            .setGravity(80)
+                            .setGravity(Gravity.BOTTOM)
                             .setBackgroundColor(getResources().getColor(R.color.walkthroughColor3)))
                             .playLater(sortLayout);
 
                     tourguide.tourguide.TourGuide filterWalkthrough = tourguide.tourguide.TourGuide.init(getActivity()).setToolTip(new tourguide.tourguide.ToolTip()
                             .setDescription(getString(R.string.filterWalkthrough))
-                            .setGravity(80)
+                            .setGravity(Gravity.BOTTOM)
                             .setBackgroundColor(getResources().getColor(R.color.walkthroughColor2)))
                             .playLater(filterLayout);
 
                     tourguide.tourguide.TourGuide saleWalkthrough = tourguide.tourguide.TourGuide.init(getActivity()).setToolTip(new tourguide.tourguide.ToolTip()
                             .setDescription(getString(R.string.saleWalkthrough))
-                            .setGravity(80)
+                            .setGravity(Gravity.BOTTOM)
                             .setBackgroundColor(getResources().getColor(R.color.walkthroughColor4)))
                             .setOverlay(new tourguide.tourguide.Overlay()
                                     .disableClick(true).setStyle(tourguide.tourguide.Overlay.Style.Rectangle)

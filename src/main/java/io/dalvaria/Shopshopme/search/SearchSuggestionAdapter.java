@@ -49,15 +49,15 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter {
         // The type label reuses the same variable: 0 is category, 1 shop, 2 brand, and any other
         // type a single space before " : ".
         switch (this.suggestions.get(position).getType()) {
-            case 0: {
+            case SearchSuggestion.TYPE_CATEGORY: {
                 text = suggestionViewHolder.itemView.getContext().getResources().getString(R.string.category);
                 break;
             }
-            case 1: {
+            case SearchSuggestion.TYPE_SHOP: {
                 text = suggestionViewHolder.itemView.getContext().getResources().getString(R.string.shop);
                 break;
             }
-            case 2: {
+            case SearchSuggestion.TYPE_BRAND: {
                 text = suggestionViewHolder.itemView.getContext().getResources().getString(R.string.brand);
                 break;
             }

@@ -82,7 +82,7 @@ public class SearchSuggestionsFragment extends DataFragment {
         this.suggestions.clear();
 
         for (SearchSuggestion suggestion : suggestions) {
-            if (suggestion.getType() != 2) {
+            if (suggestion.getType() != SearchSuggestion.TYPE_BRAND) {
                 this.suggestions.add(suggestion);
             }
         }

@@ -37,15 +37,15 @@ public class SearchSuggestionsPresenter {
         // Maps suggestion type to the query's search type: type 0 gives 3, 1 gives 2, 2 gives 1,
         // and any other type keeps -1.
         switch (searchSuggestion.getType()) {
-            case 0: {
+            case SearchSuggestion.TYPE_CATEGORY: {
                 searchType = 3;
                 break;
             }
-            case 1: {
+            case SearchSuggestion.TYPE_SHOP: {
                 searchType = 2;
                 break;
             }
-            case 2: {
+            case SearchSuggestion.TYPE_BRAND: {
                 searchType = 1;
             }
         }
