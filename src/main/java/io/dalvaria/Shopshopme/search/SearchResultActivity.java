@@ -127,9 +127,7 @@ public class SearchResultActivity extends BaseActivity {
      * characters. Empty text switches back to results.
      */
     void onQueryChanged(CharSequence currentQuery) {
-        int length = currentQuery.length();
-
-        if (length > 0) {
+        if (currentQuery.length() > 0) {
             mClearButton.setVisibility(View.VISIBLE);
 
             if (currentQuery.length() > 1) {

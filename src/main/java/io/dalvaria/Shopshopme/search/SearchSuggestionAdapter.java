@@ -26,8 +26,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter {
 
     public SuggestionViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_suggestion_list_item, viewGroup, false);
-        SuggestionViewHolder suggestionViewHolder = new SuggestionViewHolder(view);
-        return suggestionViewHolder;
+        return new SuggestionViewHolder(view);
     }
 
     void onSuggestionClick(int position, View view) {
