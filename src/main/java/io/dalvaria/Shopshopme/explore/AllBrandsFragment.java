@@ -126,12 +126,12 @@ public class AllBrandsFragment extends DataFragment implements NetworkStateRecei
      * Matching is on display name, because the list shows display names. The search itself uses
      * the brand's name with searchType 1.
      */
-    void openBrandSearch(String brand) {
-        for(final Brand temp:brands){
-            if(temp.getDisplay_name().equals(brand)){
+    void openBrandSearch(String name) {
+        for(final Brand brand:brands){
+            if(brand.getDisplay_name().equals(name)){
                 if(isAdded() && getActivity() != null) {
                     Intent intent = new Intent(getActivity(), SearchResultActivity.class);
-                    intent.putExtra("searchQuery", temp.getName());
+                    intent.putExtra("searchQuery", brand.getName());
                     intent.putExtra("searchType", 1);
                     getActivity().startActivity(intent);
                     break;

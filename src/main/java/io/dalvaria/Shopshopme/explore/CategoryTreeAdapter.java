@@ -81,18 +81,18 @@ class CategoryTreeAdapter extends com.bignerdranch.expandablerecyclerview.Adapte
     }
 
     @Override
-    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder viewHolder, int i, Object o)
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder viewHolder, int position, Object childListItem)
     {
-        bindSubCategoryHolder((SubCategoryHolder) viewHolder, i, o);
+        bindSubCategoryHolder((SubCategoryHolder) viewHolder, position, childListItem);
     }
 
     @Override
-    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder viewHolder, int i, com.bignerdranch.expandablerecyclerview.Model.ParentListItem expandableGroup)
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder viewHolder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem expandableGroup)
     {
-        bindCategoryHolder((CategoryHeaderHolder) viewHolder, i, expandableGroup);
+        bindCategoryHolder((CategoryHeaderHolder) viewHolder, position, expandableGroup);
     }
 
-    public void bindCategoryHolder(CategoryHeaderHolder holder, int i, com.bignerdranch.expandablerecyclerview.Model.ParentListItem cat)
+    public void bindCategoryHolder(CategoryHeaderHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem cat)
     {
         CategoryItem categoryItem = ((CategoryItem) cat);
         holder.valueText.setText(categoryItem.category.getDisplay_name());
@@ -101,7 +101,7 @@ class CategoryTreeAdapter extends com.bignerdranch.expandablerecyclerview.Adapte
     /**
      * Sets a new click listener on every bind, because holders are reused for different rows.
      */
-    public void bindSubCategoryHolder(final SubCategoryHolder holder, int i, Object subCat)
+    public void bindSubCategoryHolder(final SubCategoryHolder holder, int position, Object subCat)
     {
         final Categories_1 subCategory = ((Categories_1) subCat);
         final Categories_0 parentCategory = subCategory.getParentCategory();
