@@ -84,8 +84,7 @@ public class AllBrandsFragment extends DataFragment implements NetworkStateRecei
     }
 
     public static AllBrandsFragment newInstance() {
-        AllBrandsFragment fragment = new AllBrandsFragment();
-        return fragment;
+        return new AllBrandsFragment();
     }
 
 

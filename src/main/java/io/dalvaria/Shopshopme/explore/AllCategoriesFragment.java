@@ -43,8 +43,7 @@ public class AllCategoriesFragment extends DataFragment implements NetworkStateR
 
     public static AllCategoriesFragment newInstance()
     {
-        AllCategoriesFragment fragment = new AllCategoriesFragment();
-        return fragment;
+        return new AllCategoriesFragment();
     }
 
     /**

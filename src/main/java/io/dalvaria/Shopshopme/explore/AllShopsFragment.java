@@ -65,8 +65,7 @@ public class AllShopsFragment extends DataFragment implements NetworkStateReceiv
 
     public static AllShopsFragment newInstance()
     {
-        AllShopsFragment fragment = new AllShopsFragment();
-        return fragment;
+        return new AllShopsFragment();
     }
 
     /**

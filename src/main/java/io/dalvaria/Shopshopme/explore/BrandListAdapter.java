@@ -89,9 +89,7 @@ class BrandListAdapter extends RecyclerView.Adapter implements SectionIndexer {
     public BrandViewHolder createBrandViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.all_brands_list_item, parent, false);
-        BrandViewHolder holder = new BrandViewHolder(v);
-
-        return holder;
+        return new BrandViewHolder(v);
     }
 
     void onItemClick(int position, View v) {

@@ -94,8 +94,7 @@ class CategoryTreeAdapter extends com.bignerdranch.expandablerecyclerview.Adapte
 
     public void bindCategoryHolder(CategoryHeaderHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem cat)
     {
-        CategoryItem categoryItem = ((CategoryItem) cat);
-        holder.valueText.setText(categoryItem.category.getDisplay_name());
+        holder.valueText.setText(((CategoryItem) cat).category.getDisplay_name());
     }
 
     /**

@@ -31,8 +31,7 @@ public class ExploreFragment extends DataFragment
 
     public static ExploreFragment newInstance()
     {
-        ExploreFragment fragment = new ExploreFragment();
-        return fragment;
+        return new ExploreFragment();
     }
 
     /**
