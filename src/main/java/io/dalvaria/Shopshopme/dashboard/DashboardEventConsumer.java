@@ -4,10 +4,9 @@ import io.dalvaria.Shopshopme.events.IntValue;
 import rx.functions.Action1;
 
 /**
- * Raw Action1: each emission is cast to IntValue, so any other type throws ClassCastException
- * before reaching the fragment.
+ * Hands each IntValue event to the fragment's handlePresenterEvent.
  */
-final class DashboardEventConsumer implements Action1 {
+final class DashboardEventConsumer implements Action1<IntValue> {
     private final DashboardFragment fragment;
 
     private DashboardEventConsumer(DashboardFragment fragment) {
@@ -19,7 +18,7 @@ final class DashboardEventConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object event) {
-        fragment.handlePresenterEvent((IntValue) event);
+    public void call(IntValue event) {
+        fragment.handlePresenterEvent(event);
     }
 }

@@ -3,9 +3,9 @@ package io.dalvaria.Shopshopme.dashboard;
 import rx.functions.Action1;
 
 /**
- * Casts the error to Throwable and forwards it to onProductsError, which emits event 3.
+ * Forwards the error to onProductsError, which emits event 3.
  */
-final class PresenterErrorAction implements Action1 {
+final class PresenterErrorAction implements Action1<Throwable> {
     private final DashboardPresenter presenter;
 
     private PresenterErrorAction(DashboardPresenter
@@ -18,7 +18,7 @@ final class PresenterErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object error) {
-        presenter.onProductsError((Throwable) error);
+    public void call(Throwable error) {
+        presenter.onProductsError(error);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Forwards fetch errors to onLoadError, which logs the stack trace and emits event 3.
  */
-final class PresenterErrorConsumer implements Action1 {
+final class PresenterErrorConsumer implements Action1<Throwable> {
     private final DashboardPresenter presenter;
 
     private PresenterErrorConsumer(DashboardPresenter presenter) {
@@ -17,7 +17,7 @@ final class PresenterErrorConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object error) {
-        presenter.onLoadError((Throwable) error);
+    public void call(Throwable error) {
+        presenter.onLoadError(error);
     }
 }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import rx.functions.Action1;
 
 /**
- * Receives fetchDashboard results. A null list passes the cast and becomes event 3.
+ * Receives fetchDashboard results. A null list becomes event 3.
  */
-final class PresenterListConsumer implements Action1 {
+final class PresenterListConsumer implements Action1<ArrayList> {
     private final DashboardPresenter presenter;
 
     private PresenterListConsumer(DashboardPresenter presenter) {
@@ -19,7 +19,7 @@ final class PresenterListConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object products) {
-        presenter.onProductsLoaded((ArrayList) products);
+    public void call(ArrayList products) {
+        presenter.onProductsLoaded(products);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Forwards each list to onProductsReceived, which only emits event 1 and never reads the list.
  */
-final class PresenterListSuccessAction implements Action1 {
+final class PresenterListSuccessAction implements Action1<ArrayList> {
     private final DashboardPresenter presenter;
 
     private PresenterListSuccessAction(DashboardPresenter
@@ -20,7 +20,7 @@ final class PresenterListSuccessAction implements Action1 {
     }
 
     @Override
-    public void call(Object products) {
-        presenter.onProductsReceived((ArrayList) products);
+    public void call(ArrayList products) {
+        presenter.onProductsReceived(products);
     }
 }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import rx.functions.Action1;
 
 /**
- * Raw Action1: each emission is cast to ArrayList, so any other type throws ClassCastException.
+ * Hands each emitted section list to the fragment's showProducts.
  */
-final class ProductListConsumer implements Action1 {
+final class ProductListConsumer implements Action1<ArrayList> {
     private final DashboardFragment fragment;
 
     private ProductListConsumer(DashboardFragment fragment) {
@@ -19,7 +19,7 @@ final class ProductListConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object sections) {
-        fragment.showProducts((ArrayList) sections);
+    public void call(ArrayList sections) {
+        fragment.showProducts(sections);
     }
 }

@@ -3,9 +3,9 @@ package io.dalvaria.Shopshopme.search;
 import rx.functions.Action1;
 
 /**
- * Stateless, so one instance is shared. It casts its argument to Throwable.
+ * Stateless, so one instance is shared.
  */
-final class ErrorHandler implements Action1 {
+final class ErrorHandler implements Action1<Throwable> {
 
   private static final ErrorHandler INSTANCE = new ErrorHandler();
 
@@ -16,7 +16,7 @@ final class ErrorHandler implements Action1 {
   }
 
   @Override
-  public void call(Object error) {
-    SearchSuggestionsPresenter.logSuggestionsError((Throwable) error);
+  public void call(Throwable error) {
+    SearchSuggestionsPresenter.logSuggestionsError(error);
   }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Delivers each emitted SearchResult to the fragment. Values must be SearchResult.
  */
-final class FragmentResultsAction implements Action1 {
+final class FragmentResultsAction implements Action1<SearchResult> {
 
   private final SearchFragment fragment;
 
@@ -19,7 +19,7 @@ final class FragmentResultsAction implements Action1 {
 
 
   @Override
-  public void call(Object result) {
-    fragment.showSearchResults((SearchResult) result);
+  public void call(SearchResult result) {
+    fragment.showSearchResults(result);
   }
 }

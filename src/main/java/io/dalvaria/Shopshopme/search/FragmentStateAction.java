@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Delivers each emitted state IntValue, such as those SearchController publishes, to the fragment.
  */
-final class FragmentStateAction implements Action1 {
+final class FragmentStateAction implements Action1<IntValue> {
 
   private final SearchFragment fragment;
 
@@ -21,7 +21,7 @@ final class FragmentStateAction implements Action1 {
 
 
   @Override
-  public void call(Object state) {
-    fragment.handleNetworkState((IntValue) state);
+  public void call(IntValue state) {
+    fragment.handleNetworkState(state);
   }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Forwards each event to onSearchEditorAction, which acts only on the IME search action.
  */
-final class SearchEditorAction implements Action1 {
+final class SearchEditorAction implements Action1<TextViewEditorActionEvent> {
 
   private final SearchResultActivity activity;
 
@@ -21,7 +21,7 @@ final class SearchEditorAction implements Action1 {
 
 
   @Override
-  public void call(Object event) {
-    activity.onSearchEditorAction((TextViewEditorActionEvent) event);
+  public void call(TextViewEditorActionEvent event) {
+    activity.onSearchEditorAction(event);
   }
 }

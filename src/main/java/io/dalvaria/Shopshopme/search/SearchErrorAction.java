@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Hands a search failure to the controller, which logs it and sets state 5.
  */
-final class SearchErrorAction implements Action1 {
+final class SearchErrorAction implements Action1<Throwable> {
 
   private final SearchController controller;
 
@@ -19,7 +19,7 @@ final class SearchErrorAction implements Action1 {
 
 
   @Override
-  public void call(Object error) {
-    controller.onSearchError((Throwable) error);
+  public void call(Throwable error) {
+    controller.onSearchError(error);
   }
 }

@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Runs a search for each query the controller's relay emits, using the repository given at
  * creation.
  */
-final class SearchRequestAction implements Action1 {
+final class SearchRequestAction implements Action1<SearchQuery> {
 
   private final SearchController controller;
   private final ShopRepository api;
@@ -24,7 +24,7 @@ final class SearchRequestAction implements Action1 {
 
 
   @Override
-  public void call(Object query) {
-    controller.performSearch(api, (SearchQuery) query);
+  public void call(SearchQuery query) {
+    controller.performSearch(api, query);
   }
 }

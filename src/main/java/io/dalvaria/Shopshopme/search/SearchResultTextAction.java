@@ -3,10 +3,9 @@ package io.dalvaria.Shopshopme.search;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted value to onSearchTextChanged; a value that is not a CharSequence makes the
- * cast throw ClassCastException.
+ * Passes each emitted text to onQueryChanged.
  */
-final class SearchResultTextAction implements Action1 {
+final class SearchResultTextAction implements Action1<CharSequence> {
     private final SearchResultActivity activity;
 
     private SearchResultTextAction(SearchResultActivity activity) {
@@ -18,7 +17,7 @@ final class SearchResultTextAction implements Action1 {
     }
 
     @Override
-    public void call(Object text) {
-        this.activity.onQueryChanged((CharSequence)text);
+    public void call(CharSequence text) {
+        this.activity.onQueryChanged(text);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Hands a successful search result back to the controller.
  */
-final class SearchResultsAction implements Action1 {
+final class SearchResultsAction implements Action1<SearchResult> {
 
   private final SearchController controller;
 
@@ -19,7 +19,7 @@ final class SearchResultsAction implements Action1 {
 
 
   @Override
-  public void call(Object result) {
-    controller.onSearchResult((SearchResult) result);
+  public void call(SearchResult result) {
+    controller.onSearchResult(result);
   }
 }

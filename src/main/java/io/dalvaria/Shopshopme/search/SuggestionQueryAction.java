@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Turns every query string it receives into an API request through the presenter; the repository
  * is fixed when this is created.
  */
-final class SuggestionQueryAction implements Action1 {
+final class SuggestionQueryAction implements Action1<String> {
     private final SearchSuggestionsPresenter presenter;
     private final ShopRepository api;
 
@@ -22,7 +22,7 @@ final class SuggestionQueryAction implements Action1 {
     }
 
     @Override
-    public void call(Object query) {
-        this.presenter.requestSuggestions(this.api, (String) query);
+    public void call(String query) {
+        this.presenter.requestSuggestions(this.api, query);
     }
 }

@@ -1,14 +1,15 @@
 package io.dalvaria.Shopshopme.search;
 
+import io.dalvaria.Shopshopme.model.SearchSuggestion;
+
 import java.util.ArrayList;
 
 import rx.functions.Action1;
 
 /**
- * Passes each emitted suggestion list to showSuggestions; a value that is not an ArrayList makes
- * the cast throw.
+ * Passes each emitted suggestion list to updateSuggestions.
  */
-final class SuggestionsLoadAction implements Action1 {
+final class SuggestionsLoadAction implements Action1<ArrayList<SearchSuggestion>> {
     private final SearchSuggestionsFragment fragment;
 
     private SuggestionsLoadAction(SearchSuggestionsFragment searchSuggestionsFragment) {
@@ -20,7 +21,7 @@ final class SuggestionsLoadAction implements Action1 {
     }
 
     @Override
-    public void call(Object suggestions) {
-        this.fragment.updateSuggestions((ArrayList)suggestions);
+    public void call(ArrayList<SearchSuggestion> suggestions) {
+        this.fragment.updateSuggestions(suggestions);
     }
 }

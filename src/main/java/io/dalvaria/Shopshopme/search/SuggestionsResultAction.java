@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Hands an API result list to publishSuggestions, which feeds the same subject that getSuggestions
  * exposes.
  */
-final class SuggestionsResultAction implements Action1 {
+final class SuggestionsResultAction implements Action1<ArrayList> {
     private final SearchSuggestionsPresenter presenter;
 
     private SuggestionsResultAction(SearchSuggestionsPresenter presenter) {
@@ -20,7 +20,7 @@ final class SuggestionsResultAction implements Action1 {
     }
 
     @Override
-    public void call(Object suggestions) {
-        this.presenter.publishSuggestions((ArrayList)suggestions);
+    public void call(ArrayList suggestions) {
+        this.presenter.publishSuggestions(suggestions);
     }
 }
